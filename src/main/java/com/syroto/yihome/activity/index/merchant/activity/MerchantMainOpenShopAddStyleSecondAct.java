@@ -1,0 +1,39 @@
+package com.syroto.yihome.activity.index.merchant.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 商家分类-二级目录
+ * 
+ */
+public class MerchantMainOpenShopAddStyleSecondAct extends MerchantMainOpenShopAddStyleBaseAct {
+
+	@Override
+	protected void setLayoutAndInit() {
+		super.setLayoutAndInit();
+		Intent intent =  getIntent();
+		// initView sends this as parentTypeId, so it must be read before initView runs.
+		typeId = intent.getStringExtra("typeId");
+	}
+	
+	@Override
+	protected void initView() {
+			super.initView();
+			// Requests the children of the type chosen on the previous level.
+			mapParam.put("parentTypeId", typeId);
+			postAddStyle(mapParam);
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The superclass broadcasts this level's choice and closes this page before the third
+		// level opens.
+		super.onItemClick(parent, view, position, id);
+		// 进下一层
+		Intent intentSecond = new Intent(context, MerchantMainOpenShopAddStyleThreeAct.class);
+		intentSecond.putExtra("typeId", new StringBuilder().append(shopAddStyleInfo.getTypeId()).toString());
+		startActivity(intentSecond);
+	}
+}
