@@ -16,10 +16,10 @@ public class YHResponse {
 	 * Returns the parsed object for every code, so callers still check the code themselves.
 	 * Malformed JSON throws. Empty input makes fromJson return null, so the getCode call throws.
 	 */
-	public static BaseInfo getResult( Context context, String result,
-			Class<? extends BaseInfo> mClass) throws Exception {
+	public static <T extends BaseInfo> T getResult( Context context, String result,
+			Class<T> mClass) throws Exception {
 		Gson gson = new Gson();
-		BaseInfo xhyResult = (BaseInfo) gson.fromJson(result, mClass);
+		T xhyResult = gson.fromJson(result, mClass);
 
 		// On 403, show the message, open login, then finish the current activity.
 		if ("403".equals(xhyResult.getCode())) {

@@ -1,0 +1,12 @@
+package com.syroto.yihome.view;
+
+import android.content.Context;
+
+import com.solbelor.util.AppUtil;
+
+public class IsWifi {
+
+	public static boolean isNetworkAvailable(Context context) {
+		return AppUtil.isNetworkAvailable(context);
+	}
+}
