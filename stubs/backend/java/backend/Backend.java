@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
 /**
- * Stand-in for the app's backend servers: one HTTP server on 127.0.0.1 (port 8080, or -Dbackend.port)
+ * Stand-in for the app's backend servers: one HTTP server on 127.0.0.1 (or -Dbackend.ip) port 8080
  * answers every host the app names (stubs/backend/hosts maps them to this machine). It keeps tables
  * in memory, seeded from the JSON files in stubs/backend/seed, and answers BaseInfo-shaped JSON.
  * Each area of the app registers its endpoints in its own class, listed in AREAS.
@@ -52,8 +52,7 @@ public class Backend {
         if (instance == null) {
             instance = new Backend();
             for (Consumer<Backend> area : AREAS) area.accept(instance);
-            int port = Integer.getInteger("backend.port", 8080);
-            instance.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            instance.server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.ip", "127.0.0.1"), 8080), 0);
             instance.server.createContext("/", instance::serve);
             instance.server.setExecutor(Executors.newFixedThreadPool(4));
             instance.server.start();
@@ -64,7 +63,7 @@ public class Backend {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("backend stand-in on 127.0.0.1:" + Integer.getInteger("backend.port", 8080));
+        System.out.println("backend stand-in on " + System.getProperty("backend.ip", "127.0.0.1") + ":8080");
     }
 
     /** Reloads every table from the seed files and forgets the sessions. */
