@@ -1,0 +1,45 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the door screen's services: the lucky draw after an opening (each draw hands the
+ * next prize left in the pool to the user; an empty pool draws nothing) and the points account
+ * (an action adds the points its rule gives to the signed-in user).
+ */
+class Door {
+
+    static void register(Backend b) {
+        b.on("/zhxq2/sp_DoorRandDiscount.flow", call -> {
+            String uid = call.user("uid");
+            if (uid.isEmpty()) return Backend.fail("400", "请先登录");
+            List<Map<String, Object>> data = new ArrayList<>();
+            List<Map<String, Object>> pool = b.table("door_prizes");
+            if (!pool.isEmpty()) {
+                Map<String, Object> prize = pool.remove(0);
+                Map<String, Object> won = new LinkedHashMap<>(prize);
+                won.put("uid", uid);
+                b.table("door_draws").add(won);
+                data.add(prize);
+            }
+            return Backend.ok("data", data);
+        });
+        b.on("/solvatra/user/integral/detail/add.htm", call -> {
+            String uid = call.user("uid");
+            if (uid.isEmpty()) return Backend.fail("403", "请先登录系统");
+            Map<String, Object> rule = b.find("integral_rules", "actionKey", call.param("actionKey"));
+            if (rule == null) return Backend.fail("400", "没有这个积分项");
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", b.nextId("integral_details", "id"));
+            row.put("uid", uid);
+            row.put("actionKey", call.param("actionKey"));
+            row.put("description", call.param("description"));
+            row.put("points", rule.get("points"));
+            b.table("integral_details").add(row);
+            return Backend.ok();
+        });
+    }
+}
