@@ -36,7 +36,8 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register);
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register,
+            Personal2::register);
 
     private static Backend instance;
 

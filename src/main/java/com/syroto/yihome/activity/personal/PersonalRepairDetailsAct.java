@@ -170,7 +170,8 @@ public class PersonalRepairDetailsAct extends BaseActivity {
         if (rowsEntity.getPicurl3() != null && !rowsEntity.getPicurl3().equals("")) {
             urls2.add(rowsEntity.getPicurl3());
         }
-        imageBrower(position, urls2);
+        // the slot (0-2) counts empty pictures too; the viewer gets its place among the shown ones
+        imageBrower(urls2.indexOf(position == 0 ? rowsEntity.getPicurl1() : position == 1 ? rowsEntity.getPicurl2() : rowsEntity.getPicurl3()), urls2);
     }
 
     protected void imageBrower(int position, ArrayList<String> urls2) {
