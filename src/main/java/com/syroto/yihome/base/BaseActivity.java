@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cn.solvatra.activity.R;
 import com.solbelor.util.manager.ActManager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,8 +55,12 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	protected void setOtherOper() {
 	}
 
+	/** A layout's own back button (toback, given this as listener) closes the screen. */
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.toback) {
+			closeAct();
+		}
 	}
 
 	/** Shows the layout below the title bar. */
