@@ -74,7 +74,7 @@ public class PersonalCouponAct extends BaseXListAct implements
 	@Override
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
-		initView();
+		postGetCouponList(mapParam);// reload the tab in view (initView went back to catego 1)
 	}
 
 	@Override
