@@ -36,7 +36,7 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register, PersonalShop::register);
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register, Home::register, PersonalShop::register);
 
     private static Backend instance;
 
