@@ -85,6 +85,35 @@ class PersonalShop {
             return Backend.ok();
         });
 
+        // Collected shops (the home page's shops) and products (its product detail's collect rows).
+        b.on("/solvatra/shop/collect/query_list.htm", call -> {
+            String uid = call.user("userId");
+            if (uid.isEmpty()) return Backend.fail("403", "请先登录系统");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : b.where("shop_collects", "userId", uid)) {
+                Map<String, Object> shop = b.find("home_shops", "shopId", c.get("shopId"));
+                if (shop != null) rows.add(shop);
+            }
+            return Backend.ok("rows", rows);
+        });
+        b.on("/solvatra/shop/product/collect/query_list.htm", call -> {
+            String uid = call.user("userId");
+            if (uid.isEmpty()) return Backend.fail("403", "请先登录系统");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> c : b.where("product_collects", "userId", uid)) {
+                Map<String, Object> p = b.find("yh_products", "productId", c.get("productId"));
+                if (p == null) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("productId", c.get("productId"));
+                row.put("shopId", c.get("shopId"));
+                row.put("productName", p.get("productName"));
+                row.put("productPrice", p.get("price"));
+                row.put("productPic", p.get("picUrl"));
+                rows.add(row);
+            }
+            return Backend.ok("rows", rows);
+        });
+
         b.on("/shop/wallet/detail/query_list.htm", call -> {
             String uid = call.user("userId");
             if (uid.isEmpty()) return Backend.fail("403", "请先登录系统");
