@@ -36,7 +36,11 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register, Park::register);
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(
+            Core::register,
+            Home::register,
+            PersonalShop::register,
+            Park::register);
 
     private static Backend instance;
 
