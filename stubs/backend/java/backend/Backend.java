@@ -36,7 +36,11 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register,
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(
+            Core::register,
+            Home::register,
+            PersonalShop::register,
+            Park::register,
             Personal2::register);
 
     private static Backend instance;
