@@ -40,7 +40,8 @@ public class Backend {
             Core::register,
             Home::register,
             PersonalShop::register,
-            Park::register);
+            Park::register,
+            Personal2::register);
 
     private static Backend instance;
 
