@@ -441,10 +441,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						if (scanResult
 								.indexOf("http://portal.example:8080/app/index.html?") != -1) {
 							if (scanResult
-									.indexOf("http://http://portal.example:8080/app/index.html?SN=") != -1) {
+									.indexOf("http://portal.example:8080/app/index.html?SN=") != -1) {
 								String keyName = scanResult
 										.replace(
-												"http://http://portal.example:8080/app/index.html?SN=",
+												"http://portal.example:8080/app/index.html?SN=",
 												"");
 								// 注册
 								MiaodouKeyAgent.setMDActionListener(this);
@@ -456,10 +456,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 								postList(mapParam, keyName);
 
 							} else if (scanResult
-									.indexOf("http://http://portal.example:8080/app/index.html?yiHomeShopId=") != -1) {
+									.indexOf("http://portal.example:8080/app/index.html?yiHomeShopId=") != -1) {
 								String keyName = scanResult
 										.replace(
-												"http://http://portal.example:8080/app/index.html?yiHomeShopId=",
+												"http://portal.example:8080/app/index.html?yiHomeShopId=",
 												"");
 
 								Intent intent_batch = new Intent(context,YhStoreDesAct.class);
@@ -468,10 +468,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 								context.startActivity(intent_batch);
 
 							} else if (scanResult
-									.indexOf("http://http://portal.example:8080/app/index.html?tel=") != -1) {
+									.indexOf("http://portal.example:8080/app/index.html?tel=") != -1) {
 								final String keyName = scanResult
 										.replace(
-												"http://http://portal.example:8080/app/index.html?tel=",
+												"http://portal.example:8080/app/index.html?tel=",
 												"");
 								isExit = new AlertDialog.Builder(context)
 										.create();

@@ -1,0 +1,18 @@
+package com.syroto.yihome.activity.homesecurity;
+
+import com.syroto.yihome.base.BaseActivity;
+
+/** The home security screen; its cameras join in the camera issue. */
+public class DaHuaActivity extends BaseActivity {
+
+	@Override
+	protected void setLayoutAndInit() {
+		getTitleBar().setTitleText("家庭安防");
+		setContentView(getTitleBar());
+		setToBack();
+	}
+
+	@Override
+	protected void initView() {
+	}
+}

@@ -1,0 +1,69 @@
+package com.syroto.yihome.activity.openclose.bean;
+
+/** A door-open record kept on the phone while offline (a row of t_users). */
+public class KmgmJLkmBean {
+
+	private int id;
+	private String uid;
+	private String miaodouid;
+	private String categoid;
+	private String msg;
+	private String phone;
+	private String TimeStr;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public String getMiaodouid() {
+		return miaodouid;
+	}
+
+	public void setMiaodouid(String miaodouid) {
+		this.miaodouid = miaodouid;
+	}
+
+	public String getCategoid() {
+		return categoid;
+	}
+
+	public void setCategoid(String categoid) {
+		this.categoid = categoid;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getTimeStr() {
+		return TimeStr;
+	}
+
+	public void setTimeStr(String timeStr) {
+		TimeStr = timeStr;
+	}
+}
