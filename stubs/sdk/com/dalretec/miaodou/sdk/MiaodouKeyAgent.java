@@ -48,10 +48,6 @@ public class MiaodouKeyAgent {
 		registered = false;
 	}
 
-	public static boolean isRegistered() {
-		return registered;
-	}
-
 	/** Looks for a lock in range: the first key of keyList. */
 	public static void scanDevices() {
 		if (!bluetoothOn()) {
