@@ -36,7 +36,13 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register, Door::register);
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(
+            Core::register,
+            Home::register,
+            PersonalShop::register,
+            Park::register,
+            Personal2::register,
+            Door::register);
 
     private static Backend instance;
 

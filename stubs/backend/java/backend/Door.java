@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the door screen's services: the lucky draw after an opening (each draw hands the
- * next prize left in the pool to the user; an empty pool draws nothing) and the points account
- * (an action adds the points its rule gives to the signed-in user).
+ * next prize left in the pool to the user, a coupon joining the user's coupons; an empty pool
+ * draws nothing and answers no data) and the points account (an action adds the points its rule
+ * gives to the signed-in user).
  */
 class Door {
 
@@ -16,15 +17,22 @@ class Door {
         b.on("/zhxq2/sp_DoorRandDiscount.flow", call -> {
             String uid = call.user("uid");
             if (uid.isEmpty()) return Backend.fail("400", "请先登录");
-            List<Map<String, Object>> data = new ArrayList<>();
             List<Map<String, Object>> pool = b.table("door_prizes");
-            if (!pool.isEmpty()) {
-                Map<String, Object> prize = pool.remove(0);
-                Map<String, Object> won = new LinkedHashMap<>(prize);
-                won.put("uid", uid);
-                b.table("door_draws").add(won);
-                data.add(prize);
+            if (pool.isEmpty()) return Backend.ok(); // nothing drawn: no data
+            Map<String, Object> prize = pool.remove(0);
+            Map<String, Object> won = new LinkedHashMap<>(prize);
+            won.put("uid", uid);
+            b.table("door_draws").add(won);
+            if ("1".equals(prize.get("State"))) { // a coupon joins the user's coupons, unused
+                Map<String, Object> coupon = new LinkedHashMap<>(prize);
+                coupon.put("discountId", prize.get("DiscountId"));
+                coupon.put("userId", uid);
+                coupon.put("state", "1");
+                coupon.put("statename", "未使用");
+                b.table("user_discounts").add(coupon);
             }
+            List<Map<String, Object>> data = new ArrayList<>();
+            data.add(prize);
             return Backend.ok("data", data);
         });
         b.on("/solvatra/user/integral/detail/add.htm", call -> {

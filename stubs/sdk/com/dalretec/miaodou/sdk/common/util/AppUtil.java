@@ -1,6 +1,6 @@
-// Stand-in for the Miaodou door SDK's AppUtil (not to be had): the member its callers use.
 package com.dalretec.miaodou.sdk.common.util;
 
+/** Stand-in for the Miaodou door SDK (not served): its text helper. */
 public class AppUtil {
 
 	public static boolean isNotEmpty(String s) {

@@ -1,10 +1,10 @@
-// Stand-in for the Miaodou door SDK's DateUtil (not to be had): the members its callers use.
 package com.dalretec.miaodou.sdk.common.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+/** Stand-in for the Miaodou door SDK (not served): its date format helper. */
 public class DateUtil {
 
 	public static String myPattern = "yyyyMMddHHmmss";

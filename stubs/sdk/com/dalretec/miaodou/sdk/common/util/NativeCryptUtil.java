@@ -1,13 +1,12 @@
-// Stand-in for the Miaodou door SDK's NativeCryptUtil (not to be had): the member its callers use.
 package com.dalretec.miaodou.sdk.common.util;
 
+/** Stand-in for the Miaodou door SDK (not served): hex text of a string's characters. */
 public class NativeCryptUtil {
 
-	/** The string's bytes as upper-case hex digits. */
 	public static String toHex(String s) {
 		StringBuilder sb = new StringBuilder();
-		for (byte b : s.getBytes()) {
-			sb.append(String.format("%02X", b & 0xff));
+		for (char c : s.toCharArray()) {
+			sb.append(String.format("%02X", (int) c));
 		}
 		return sb.toString();
 	}

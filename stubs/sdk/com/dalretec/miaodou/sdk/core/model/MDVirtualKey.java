@@ -1,9 +1,18 @@
-// Stand-in for the Miaodou door SDK's virtual key (not to be had): the members its callers use.
 package com.dalretec.miaodou.sdk.core.model;
 
+/**
+ * Stand-in for the Miaodou door SDK (not served): a door key. time is the last day it is valid
+ * ("yyyyMMdd..."), null when it does not expire.
+ */
 public class MDVirtualKey {
 
 	public String name;
-	/** Valid until, "yyyyMMdd..."; null for a key with no time. */
 	public String time;
+	public String userId;
+	public String community;
+	public String keyNo;
+
+	public String getID2() {
+		return keyNo;
+	}
 }

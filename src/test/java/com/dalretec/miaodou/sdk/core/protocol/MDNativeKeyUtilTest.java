@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalretec.miaodou.sdk.MiaodouKeyAgent;
 import com.dalretec.miaodou.sdk.core.model.MDVirtualKey;
 import com.syroto.yihome.AppTestCase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class MDNativeKeyUtilTest extends AppTestCase {
 
@@ -43,7 +45,7 @@ public class MDNativeKeyUtilTest extends AppTestCase {
 
     @Test
     public void nativeKeysComeFromTheStandInLibrary() {
-        System.loadLibrary("miaodoukey");
+        MiaodouKeyAgent.init(RuntimeEnvironment.getApplication()); // the door SDK loads its library
         String aes = MDNativeKeyUtil.getAESKeyForNew("door.server01");
         assertTrue(aes, aes.matches("[0-9A-F]{32}"));
         assertEquals(aes, MDNativeKeyUtil.getAESKeyForNew("door.server01"));
