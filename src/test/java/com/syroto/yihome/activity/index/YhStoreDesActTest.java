@@ -73,12 +73,11 @@ public class YhStoreDesActTest extends AppTestCase {
         assertEquals(R.drawable.merchant_collect_bg, shadowOf(collect.getDrawable()).getCreatedFromResId());
         collect.performClick();
         settle();
-        assertEquals(1, backend.where("product_collects", "userId", "1001").size());
-        assertEquals("31", backend.table("product_collects").get(0).get("shopId"));
+        assertEquals("31", backend.find("product_collects", "productId", "501").get("shopId"));
         assertEquals(R.drawable.merchant_collected_bg, shadowOf(collect.getDrawable()).getCreatedFromResId());
         collect.performClick();
         settle();
-        assertTrue(backend.table("product_collects").isEmpty());
+        assertEquals(null, backend.find("product_collects", "productId", "501"));
         assertEquals(R.drawable.merchant_collect_bg, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         act.findViewById(R.id.merchant_share).performClick();

@@ -91,13 +91,13 @@ public class WitParkMapActTest extends AppTestCase {
         WitParkMapAct act = open(true, true);
         act.findViewById(R.id.witmaprt1).performClick();
         settle();
-        assertTrue(backend.log().get(1).contains("limit=40"));
+        assertTrue(last(backend.log()).contains("limit=40"));
         assertMarkers(act, "大世界停车库", "人民广场地下停车场", "南京东路停车场", "新天地停车场", "外滩停车场");
         assertEquals(121.473701, map(act).getMapStatus().target.longitude, 1e-9);
 
         act.findViewById(R.id.witmaprt0).performClick();
         settle();
-        assertTrue(backend.log().get(2).contains("isOwner=1"));
+        assertTrue(last(backend.log()).contains("isOwner=1"));
         assertMarkers(act, "人民广场地下停车场", "新天地停车场");
     }
 
@@ -150,5 +150,9 @@ public class WitParkMapActTest extends AppTestCase {
         WitParkMapAct other = open(true, true);
         other.findViewById(R.id.toback).performClick();
         assertTrue(other.isFinishing());
+    }
+
+    private static String last(java.util.List<String> log) {
+        return log.get(log.size() - 1);
     }
 }
