@@ -25,7 +25,8 @@ public class TelberenClient {
     private String host;
     private String username = "";
     private String password = "";
-    private ThreadLocal<Integer> errorCode = new ThreadLocal<Integer>();
+    // Starts at 0: getErrorCode unboxes it, also after a failure that set no code.
+    private ThreadLocal<Integer> errorCode = new ThreadLocal<Integer>() { protected Integer initialValue() { return 0; } };
     private ThreadLocal<String> errorDesc = new ThreadLocal<String>();
 
 
@@ -86,6 +87,8 @@ public class TelberenClient {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                errorCode.set(-1);
+                errorDesc.set(String.valueOf(e));
             }
         }
         return resData;

@@ -217,7 +217,6 @@ public class CheckActivity extends BaseActivity {
                                     monitor.saveDBMonitor(DbHelp.getInstance(CheckActivity.this));
                                     popDialog("添加成功");
                                 }
-                                closeAct();
                             }else{
                                 result.toastShow(context,"操作失败");
                             }

@@ -90,6 +90,14 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
                 closeAct();
             }
         });
+        realplay_play_btn.setOnClickListener(v -> pausePlay());
+        realplay_sound_btn.setOnClickListener(v -> {
+            AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+            if (isPlayAudio) PlayAudio = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            isPlayAudio = !isPlayAudio;
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, isPlayAudio ? PlayAudio : 0, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+            realplay_sound_btn.setBackgroundResource(isPlayAudio ? R.drawable.homesecurity_remote_list_soundon_btn_selector : R.drawable.homesecurity_remote_list_soundoff_btn_selector);
+        });
     }
 
     @Override
