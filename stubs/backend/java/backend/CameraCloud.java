@@ -78,9 +78,9 @@ class CameraCloud {
         });
         b.on("/civil/storage/GenerateRecordUrl", call -> {
             long id = number(request(call).get("recordId"));
-            Map<String, Object> row = b.find("cloud_records", "recordId", id);
-            if (row == null) return error(3003, "录像不存在");
-            return done("url", "rtsp://" + HOST + ":554/record/" + id);
+            for (Map<String, Object> row : b.table("cloud_records"))
+                if (number(row.get("recordId")) == id) return done("url", "rtsp://" + HOST + ":554/record/" + id);
+            return error(3003, "录像不存在");
         });
         b.on("/civil/device/BindDevice", call -> {
             Map<String, Object> req = request(call);
