@@ -41,7 +41,9 @@ public class Backend {
             Home::register,
             PersonalShop::register,
             Park::register,
-            Personal2::register);
+            Personal2::register,
+            Camera::register,
+            CameraCloud::register);
 
     private static Backend instance;
 
