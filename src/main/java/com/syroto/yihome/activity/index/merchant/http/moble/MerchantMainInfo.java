@@ -12,6 +12,7 @@ public class MerchantMainInfo extends BaseInfo {
 	private String shopId;
 	private String shopName;
 	private String homePic;
+	private String openStatus;
 
 	public List<MerchantMainInfo> getRows() {
 		return rows;
@@ -31,5 +32,9 @@ public class MerchantMainInfo extends BaseInfo {
 
 	public String getHomePic() {
 		return homePic;
+	}
+
+	public String getOpenStatus() {
+		return openStatus;
 	}
 }
