@@ -43,7 +43,8 @@ public class Backend {
             Park::register,
             Personal2::register,
             Camera::register,
-            CameraCloud::register);
+            CameraCloud::register,
+            Door::register);
 
     private static Backend instance;
 

@@ -31,6 +31,11 @@ public class MiaodouKeyAgent {
 	private static boolean registered;
 	private static final Handler main = new Handler(Looper.getMainLooper());
 
+	static {
+		// The SDK's native library (stubs/native): the key natives of MDNativeKeyUtil.
+		System.loadLibrary("miaodoukey");
+	}
+
 	public static void init(Context context) {
 		appContext = context.getApplicationContext();
 	}
