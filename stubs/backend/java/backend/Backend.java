@@ -36,7 +36,7 @@ public class Backend {
     }
 
     /** The areas whose endpoints this server answers. */
-    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register);
+    static final List<Consumer<Backend>> AREAS = Arrays.asList(Core::register, OrderPay::register);
 
     private static Backend instance;
 
