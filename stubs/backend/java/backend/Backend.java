@@ -42,6 +42,8 @@ public class Backend {
             PersonalShop::register,
             Park::register,
             Personal2::register,
+            Camera::register,
+            CameraCloud::register,
             OrderPay::register);
 
     private static Backend instance;
