@@ -44,7 +44,8 @@ public class Backend {
             Personal2::register,
             Camera::register,
             CameraCloud::register,
-            Door::register);
+            Door::register,
+            OrderPay::register);
 
     private static Backend instance;
 
