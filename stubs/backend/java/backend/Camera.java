@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the backend's camera endpoints (host server.example, path /app/monitor/): checks a
- * serial against the makers' catalogue and the cameras already added, and adds a camera for the
- * signed-in user.
+ * serial against the makers' catalogue and the cameras already added, adds a camera for the
+ * signed-in user and changes its password; and the camera screen's ads (/app/advertisement/).
  */
 class Camera {
 
@@ -38,5 +38,16 @@ class Camera {
             b.table("monitors").add(row);
             return Backend.ok("monitorType", device.get("monitorType"), "data", row);
         });
+        b.on("/app/monitor/update.htm", call -> {
+            if (call.userId == null) return Backend.fail("403", "请先登录系统");
+            Map<String, Object> row = b.find("monitors", "monitorId", call.param("monitorId"));
+            if (row == null || !call.userId.equals(row.get("userId"))) return Backend.fail("400", "设备不存在");
+            if (!"2".equals(call.param("updateType")) || call.param("newPwd") == null || call.param("newPwd").isEmpty())
+                return Backend.fail("400", "参数错误");
+            row.put("monitorPassword", call.param("newPwd"));
+            return Backend.ok();
+        });
+        b.on("/app/advertisement/query_list.htm", call ->
+                Backend.ok("fileURLPrefix", Home.PIC, "rows", b.where("home_ads", "type", call.param("type"))));
     }
 }

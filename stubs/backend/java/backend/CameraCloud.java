@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the camera cloud (host camera-cloud.example): the devices added to it, their alarm
- * plans per channel, and the clips they stored. Each call carries its request as JSON in the form
+ * plans per channel, the clips they stored, their live and talk stream addresses and the pan/tilt/zoom
+ * commands sent to them (table cloud_ptz). Each call carries its request as JSON in the form
  * field "data" and gets {code (0 = done), desc, data}.
  */
 class CameraCloud {
@@ -90,6 +91,25 @@ class CameraCloud {
             row.put("code", req.get("code"));
             b.table("cloud_devices").add(row);
             return done();
+        });
+        b.on("/civil/device/GetRealStream", call -> {
+            Map<String, Object> req = request(call);
+            if (device(b, req) == null) return error(3001, "设备不存在");
+            String stream = number(req.get("streamType")) == 1 ? "assist" : "main";
+            return done("url", "rtsp://" + HOST + ":554/live/" + req.get("deviceId") + "/" + req.get("channelId") + "?stream=" + stream);
+        });
+        b.on("/civil/device/GetTalkStream", call -> {
+            Map<String, Object> req = request(call);
+            if (device(b, req) == null) return error(3001, "设备不存在");
+            return done("url", "rtsp://" + HOST + ":554/talk/" + req.get("deviceId") + "/" + req.get("channelId"));
+        });
+        b.on("/civil/device/ControlPTZ", call -> {
+            Map<String, Object> req = request(call);
+            if (device(b, req) == null) return error(3001, "设备不存在");
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String key : List.of("deviceId", "channelId", "operation", "direction", "duration")) row.put(key, req.get(key));
+            b.table("cloud_ptz").add(row);
+            return done("result", true);
         });
         b.on("/civil/storage/thumb", call -> {
             call.raw(THUMB, "image/png");

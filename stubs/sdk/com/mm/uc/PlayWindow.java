@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.mm.Api.Camera;
@@ -19,7 +20,9 @@ import java.util.Map;
  * Stand-in for the camera player SDK's video window (not served; the real one decodes the stream
  * natively). A plain dark view: it keeps each window's camera and play state, answers 1 (done) to
  * the calls, writes placeholder files for snapshots and recordings, and reports a started stream to
- * its listener on the main thread as the SDK does.
+ * its listener on the main thread as the SDK does. Touches become the SDK's gestures: a swipe
+ * (slipping), a press held half a second (long press, towards the side pressed) and a two-finger
+ * pinch (zoom).
  */
 public class PlayWindow extends FrameLayout {
 	public static final int STOPPED = 0, PLAYING = 1, PAUSED = 2;
@@ -104,6 +107,7 @@ public class PlayWindow extends FrameLayout {
 		if (state(winIndex) == STOPPED) return 0;
 		Bitmap frame = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);
 		frame.eraseColor(Color.DKGRAY);
+		new File(path).getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			return frame.compress(Bitmap.CompressFormat.PNG, 100, out) ? 1 : 0;
 		} catch (Exception e) {
@@ -113,8 +117,9 @@ public class PlayWindow extends FrameLayout {
 
 	public int startRecord(int winIndex, String path, int type) {
 		if (state(winIndex) == STOPPED) return 0;
-		try {
-			new File(path).createNewFile();
+		new File(path).getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			out.write(new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
 		} catch (Exception e) {
 			return 0;
 		}
@@ -122,10 +127,79 @@ public class PlayWindow extends FrameLayout {
 		return 1;
 	}
 
+	/** Ends the recording: the frames received are added to the file. */
 	public int stopRecord(int winIndex) {
 		if (recording == null) return 0;
-		recording = null;
+		try (FileOutputStream out = new FileOutputStream(recording, true)) {
+			out.write(new byte[1024]);
+		} catch (Exception e) {
+			return 0;
+		} finally {
+			recording = null;
+		}
 		return 1;
+	}
+
+	private float downX, downY, pinchStart, pinchEnd;
+	private IWindowListener.Direction slipping, pressing;
+	private final Runnable longPress = new Runnable() {
+		@Override
+		public void run() {
+			pressing = direction(downX - getWidth() / 2f, downY - getHeight() / 2f);
+			if (listener != null) listener.onWindowLongPressBegin(0, pressing);
+		}
+	};
+
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		switch (e.getActionMasked()) {
+			case MotionEvent.ACTION_DOWN:
+				downX = e.getX();
+				downY = e.getY();
+				slipping = pressing = null;
+				pinchStart = 0;
+				main.postDelayed(longPress, 500);
+				break;
+			case MotionEvent.ACTION_POINTER_DOWN:
+				main.removeCallbacks(longPress);
+				pinchStart = pinchEnd = spread(e);
+				break;
+			case MotionEvent.ACTION_MOVE:
+				if (pinchStart > 0) {
+					if (e.getPointerCount() > 1) pinchEnd = spread(e);
+				} else if (slipping == null && pressing == null && Math.hypot(e.getX() - downX, e.getY() - downY) > 30) {
+					main.removeCallbacks(longPress);
+					slipping = direction(e.getX() - downX, e.getY() - downY);
+					if (listener != null) listener.onSlippingBegin(slipping);
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				main.removeCallbacks(longPress);
+				if (listener == null) break;
+				if (pinchStart > 0 && pinchEnd != pinchStart) {
+					listener.onPTZZoomEnd(0, pinchEnd > pinchStart ? IWindowListener.ZoomType.ZOOM_IN : IWindowListener.ZoomType.ZOOM_OUT);
+				} else if (pressing != null) {
+					listener.onWindowLongPressEnd(0, pressing);
+				} else if (slipping != null) {
+					listener.onSlippingEnd(slipping);
+				}
+				break;
+		}
+		return true;
+	}
+
+	private static float spread(MotionEvent e) {
+		return (float) Math.hypot(e.getX(0) - e.getX(1), e.getY(0) - e.getY(1));
+	}
+
+	/** The way a vector points, in eight directions (screen y grows downwards). */
+	private static IWindowListener.Direction direction(float dx, float dy) {
+		double a = Math.toDegrees(Math.atan2(-dy, dx));
+		IWindowListener.Direction[] ways = {IWindowListener.Direction.Right, IWindowListener.Direction.Right_up,
+				IWindowListener.Direction.Up, IWindowListener.Direction.Left_up, IWindowListener.Direction.Left,
+				IWindowListener.Direction.Left_down, IWindowListener.Direction.Down, IWindowListener.Direction.Right_down};
+		return ways[(int) Math.round((a + 360) / 45) % 8];
 	}
 
 	private int state(int winIndex) {

@@ -9,12 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Stand-in for afinal's FinalBitmap (not served): fetches a picture by its URL and shows it, in an
- * ImageView as its image, in any other view as its background.
+ * Stand-in for afinal's FinalBitmap (not served): fetches a picture by its URL (or reads it from a
+ * file path) and shows it, in an ImageView as its image, in any other view as its background.
  */
 public class FinalBitmap {
 
@@ -29,6 +30,13 @@ public class FinalBitmap {
 		return new FinalBitmap(context);
 	}
 
+	/** Shows the picture scaled to width x height. */
+	public void display(View view, String uri, int width, int height) {
+		view.setMinimumWidth(width);
+		view.setMinimumHeight(height);
+		display(view, uri);
+	}
+
 	public void display(final View view, final String url) {
 		if (url == null || url.length() == 0) {
 			return;
@@ -37,7 +45,7 @@ public class FinalBitmap {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				try (InputStream in = new URL(url).openStream()) {
+				try (InputStream in = url.contains("://") ? new URL(url).openStream() : new FileInputStream(url)) {
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
 					main.post(new Runnable() {
 						@Override

@@ -589,26 +589,11 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
+					// mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
 					if (!isTalk) {
-						int iret = realplay_sv.playAudio(0);
-
-						if (iret == 1) {
-							isTalk = true;
-							realplay_talk_btn.setBackgroundResource(R.drawable.homesecurity_play_talk);
-							toast("开启语音");
-						} else {
-							toast("开启语音失败");
-						}
+						startTalk();
 					} else {
-						int iret = realplay_sv.stopAudio(0);
-
-						if (iret == 1) {
-							isTalk = false;
-							realplay_talk_btn.setBackgroundResource(R.drawable.homesecurity_play_talk_disabel);
-							toast("关闭语音");
-						} else {
-							toast("关闭语音失败");
-						}
+						stopTalk();
 					}
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					if (isListen) {
@@ -1246,7 +1231,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ContextUtil.initSDCardDir(DaHuaPlay1Activity.this, 0,
 				info.getMonitorCuid());
 
-		String name = preview.replaceAll(".png", "");
+		String name = preview.replaceAll(".png", "").substring(preview.lastIndexOf("/"));// mended: the file name only (the folders may hold "_")
 		String str = name.substring(name.lastIndexOf("/") + 1,
 				name.indexOf("_") + 1);
 		String str_year = name.substring(name.indexOf("_") + 1,

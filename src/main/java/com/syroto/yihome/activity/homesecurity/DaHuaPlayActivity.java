@@ -249,7 +249,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             LogMgr.showLog("msg.what———————>" + msg.what);
             if (msg.what < 0)// 连接失败
             {
-                if (msg.what == -19 && msg.what == -20009)// 连接失败
+                if (msg.what == -19 || msg.what == -20009)// 连接失败
                 {
                     closeMonitor();
                 } else {
@@ -266,7 +266,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                 bateMode = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getMonitorQuality();
                 if(bateMode == 1){
-                    realplay_hd_btn.setText("标清");
+                    realplay_hd_btn.setText("高清");// mended: 1 is the best quality, as the hd button has it
                 }else if(bateMode == 3){
                     bateMode = 5;
                     realplay_hd_btn.setText("标清");
@@ -736,26 +736,11 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
+                    // mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
                     if (!isTalk) {
-                        int result = realplay_sv.playAudio(0);
-                        if (result == 1) {
-                            isTalk = true;
-                            realplay_talk_btn
-                                    .setBackgroundResource(R.drawable.homesecurity_play_talk_disabel);
-                            toast("开启语音");
-                        } else {
-                            toast("开启语音失败");
-                        }
+                        startTalk();
                     } else {
-                        int result = realplay_sv.stopAudio(0);
-                        if (result == 1) {
-                            isTalk = false;
-                            realplay_talk_btn
-                                    .setBackgroundResource(R.drawable.homesecurity_play_talk_disabel1);
-                            toast("关闭语音");
-                        } else {
-                            toast("关闭语音失败");
-                        }
+                        stopTalk();
                     }
 
                 }else if("TUTK".equals(info.getMonitorType())){
@@ -906,6 +891,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 YHToastUtil.YIHOMEToast(context,"未获取到数据流！");
             } else {
                 timer.schedule(task, 0, 3000);
+                startPlay();// mended: the first open connects too (onResume only reconnects on later resumes)
             }
 
         }
@@ -1632,7 +1618,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
         String strReplace = preview.replaceAll(".png", "");
         int firstIndex = strReplace.lastIndexOf("/") + 1;
-        int lastIndex = strReplace.indexOf("_") + 1;
+        int lastIndex = strReplace.indexOf("_", firstIndex) + 1;// mended: the "_" after the folder (the path may hold others)
         String name = strReplace.substring(firstIndex, lastIndex);
         String year = strReplace.substring(lastIndex, lastIndex + 4);
         String month = strReplace.substring(lastIndex + 4, lastIndex + 6);

@@ -4,8 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telberen.client.TelberenClient;
+import com.syroto.yihome.activity.homesecurity.model.DaHuaInfo;
 import com.telberen.client.api.civil.device.BindDevice;
+import com.telberen.client.api.civil.device.ControlPTZ;
 import com.telberen.client.api.civil.device.GetAlarmPlanConfig;
+import com.telberen.client.api.civil.device.GetRealStream;
+import com.telberen.client.api.civil.device.GetTalkStream;
 import com.telberen.client.api.civil.device.SetAlarmPlanConfig;
 import com.telberen.client.api.civil.storage.GenerateRecordUrl;
 import com.telberen.client.api.civil.storage.GetRecordPlayAddress;
@@ -164,6 +168,46 @@ public class Business {
 		call(req, handler, new Result<BindDevice.ResponseData>() {
 			public Object of(BindDevice.ResponseData data) {
 				return "Y";
+			}
+		});
+	}
+
+	/** obj: the live stream address of the camera's channel; stream 0 is the main stream, 1 the assist stream. */
+	public void AsynGetRealPlayAddress(DaHuaInfo info, int stream, int channel, Handler handler) {
+		GetRealStream.RequestData req = new GetRealStream.RequestData();
+		req.deviceId = info.getMonitorCuid();
+		req.channelId = String.valueOf(channel);
+		req.streamType = stream;
+		call(req, handler, new Result<GetRealStream.ResponseData>() {
+			public Object of(GetRealStream.ResponseData data) {
+				return data.url;
+			}
+		});
+	}
+
+	/** obj: Boolean, whether the camera took the command (on channel 0). */
+	public void AsynControlPtz(DaHuaInfo info, ChannelPTZInfo ptz, Handler handler) {
+		ControlPTZ.RequestData req = new ControlPTZ.RequestData();
+		req.deviceId = info.getMonitorCuid();
+		req.channelId = "0";
+		req.operation = ptz.getOperation().name();
+		req.direction = ptz.getDirection() == null ? "" : ptz.getDirection().name();
+		req.duration = ptz.getDuration().name();
+		call(req, handler, new Result<ControlPTZ.ResponseData>() {
+			public Object of(ControlPTZ.ResponseData data) {
+				return data.result;
+			}
+		});
+	}
+
+	/** obj: the talk stream address of the camera's channel. */
+	public void AsynGetTalkPlayAddress(DaHuaInfo info, int channel, Handler handler) {
+		GetTalkStream.RequestData req = new GetTalkStream.RequestData();
+		req.deviceId = info.getMonitorCuid();
+		req.channelId = String.valueOf(channel);
+		call(req, handler, new Result<GetTalkStream.ResponseData>() {
+			public Object of(GetTalkStream.ResponseData data) {
+				return data.url;
 			}
 		});
 	}

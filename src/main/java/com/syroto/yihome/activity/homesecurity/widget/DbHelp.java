@@ -9,10 +9,9 @@ public class DbHelp {
 	static final String NAME = "yihome_monitor.db";
 	private static FinalDb db;
 
+	/** The database, opened again when it was closed. */
 	public static synchronized FinalDb getInstance(Context context) {
-		if (db == null) {
-			db = FinalDb.create(context.getApplicationContext(), NAME);
-		}
+		db = FinalDb.create(context.getApplicationContext(), NAME);
 		return db;
 	}
 

@@ -16,6 +16,8 @@ import java.util.Map;
 public class MonitorManager {
 	private static MonitorManager instance;
 	private final Map<String, List<Monitor>> lists = new HashMap<String, List<Monitor>>();
+	/** The database the kept lists were read from. */
+	private FinalDb from;
 
 	public static synchronized MonitorManager getInstance() {
 		if (instance == null) {
@@ -26,6 +28,10 @@ public class MonitorManager {
 
 	/** The saved cameras with this cuid; null before any screen opened the database. */
 	public synchronized List<Monitor> getVideoList(String cuid) {
+		if (DbHelp.opened() != from) {
+			lists.clear();
+			from = DbHelp.opened();
+		}
 		List<Monitor> list = lists.get(cuid);
 		if (list == null || list.isEmpty()) {
 			FinalDb db = DbHelp.opened();
