@@ -26,10 +26,11 @@ public class FinalDb {
 	}
 
 	public static synchronized FinalDb create(Context context, String dbName) {
-		FinalDb fdb = dbs.get(dbName);
+		String path = context.getApplicationContext().getDatabasePath(dbName).getPath();
+		FinalDb fdb = dbs.get(path);
 		if (fdb == null || !fdb.db.isOpen()) {
 			fdb = new FinalDb(context.getApplicationContext().openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
-			dbs.put(dbName, fdb);
+			dbs.put(path, fdb);
 		}
 		return fdb;
 	}
