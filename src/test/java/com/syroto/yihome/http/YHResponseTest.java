@@ -18,6 +18,7 @@ import com.syroto.yihome.http.model.BaseInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,7 +47,7 @@ public class YHResponseTest extends AppTestCase {
     }
 
     @Test
-    public void failedRequestGivesErrorToastByNetworkState() {
+    public void failedRequestShowsLoadingThenErrorToastByNetworkState() {
         ShareActivity act = Robolectric.buildActivity(ShareActivity.class).setup().get();
         final String[] got = {null};
         YHResultCallback<String> callback = new YHResultCallback<String>(act) {
@@ -62,7 +63,9 @@ public class YHResponseTest extends AppTestCase {
             }
         };
         YHHttpFrameExtend.okHttpPostAsyn(act, "http://127.0.0.1:1/none.htm", new ConcurrentHashMap<String, String>(), callback);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("error", got[0]);
         assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
 
