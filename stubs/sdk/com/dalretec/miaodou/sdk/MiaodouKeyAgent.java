@@ -16,8 +16,8 @@ import java.util.List;
  * Stand-in for the Miaodou door SDK's agent (not served). The locks are devices: here the keys
  * handed to the agent (keyList, or the key given to openDoor) are the locks in range, and a lock
  * opens for any key in range that is not expired. Answers go to the one listener, on the main
- * thread. A key's validity is read from the end of its key number ("...:yyyyMMdd"), as the real
- * SDK reads it from the key data.
+ * thread. A key's validity is read from the end of its key number ("...:yyyyMMdd"); the
+ * stand-in keeps no other key data.
  */
 public class MiaodouKeyAgent {
 
