@@ -215,6 +215,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			pageChangeListener.onActivityStart();
 		}
 		if (YHConstant.isLogin) {
+			uid = AppCom.getId(context);
+			gid = AppCom.getGid(context);
+			Hid = AppCom.getHid(context);
+			phone = AppCom.getName(context);
 			setOtherOper();
 			setTitle();
 

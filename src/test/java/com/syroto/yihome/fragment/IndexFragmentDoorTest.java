@@ -11,6 +11,9 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ListView;
+
+import com.cn.solvatra.activity.R;
 
 import com.solbelor.encrypt.MD5Util;
 import com.syroto.yihome.AppTestCase;
@@ -87,6 +90,30 @@ public class IndexFragmentDoorTest extends AppTestCase {
         assertEquals("1", log.get("categoid"));
         assertEquals("13800000001", log.get("account"));
         assertEquals("开门成功···", ShadowToast.getTextOfLatestToast());
+    }
+
+    String lastKeyList() {
+        return backend.log().stream().filter(c -> c.startsWith("/zhxq2/sp_door_miaodou_list.flow")).reduce((a, b) -> b).get();
+    }
+
+    @Test
+    public void signInWhileTheHomeTabRunsOpensThatUsersDoorsAndFollowsTheGardenSwitch() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        signIn();
+        main.pause().resume();
+        settle();
+        assertTrue(lastKeyList(), lastKeyList().contains("uid=1001") && lastKeyList().contains("gid=1"));
+        shake();
+        assertEquals("1001", logs().get(0).get("uid"));
+        assertEquals("13800000001", logs().get(0).get("account"));
+
+        main.get().findViewById(R.id.titleName).performClick();
+        settle();
+        ListView gardens = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        gardens.performItemClick(null, 1, 1);
+        settle();
+        assertTrue(lastKeyList(), lastKeyList().contains("gid=3"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.syroto.yihome.activity.index;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -711,7 +712,7 @@ public class YhStoreDesAct extends ShopCarListAct {
 										// Attachment is a comma-separated list. Each entry keeps
 										// only the text before its first "_", so "p1_a,p2_b" gives
 										// p1 and p2.
-										String[] split = rows.getAttachment().split(",");
+										String[] split = TextUtils.isEmpty(rows.getAttachment()) ? new String[0] : rows.getAttachment().split(",");
 										// Final so the click listener below can capture it.
 										final ArrayList<String> pathList = new ArrayList<String>();
 										for (int j = 0; j <  split.length; j++) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,6 +64,18 @@ public class YhStoreDesActTest extends AppTestCase {
         Intent all = shadowOf(act).getNextStartedActivity();
         assertEquals(MerchantMainShopDesCommentAct.class.getName(), all.getComponent().getClassName());
         assertEquals("501", all.getStringExtra("productId"));
+    }
+
+    @Test
+    public void commentsWithoutPicturesShowNoGridAndKeepTheOnesAfter() {
+        backend.find("product_comments", "nickname", "赵六").put("attachment", "");
+        backend.find("product_comments", "nickname", "王五").remove("attachment");
+        LinearLayout comments = open("501").findViewById(R.id.order_comment);
+        assertEquals(3, comments.getChildCount());
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.noScrollgridview).getVisibility());
+        assertEquals(View.GONE, comments.getChildAt(1).findViewById(R.id.noScrollgridview).getVisibility());
+        GridView pictures = comments.getChildAt(2).findViewById(R.id.noScrollgridview);
+        assertEquals(1, pictures.getAdapter().getCount());
     }
 
     @Test

@@ -7,17 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cn.solvatra.activity.R;
 import com.syroto.yihome.AppTestCase;
+import com.syroto.yihome.activity.homesecurity.CameraTestCase;
+import com.syroto.yihome.activity.homesecurity.DaHuaAlarmListActivity;
 import com.syroto.yihome.activity.main.LoginAct;
-import com.syroto.yihome.activity.neighbour.ImagePagerActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.Map;
 
 public class PersonalMSGActTest extends AppTestCase {
 
@@ -35,30 +34,29 @@ public class PersonalMSGActTest extends AppTestCase {
     }
 
     @Test
-    public void alarmPushOpensTheNamedScreenWithDeviceAndTime() throws Exception {
-        // HOME004 names homesecurity.DaHuaAlarmListActivity, not in this build: a class that is stands in.
-        Map<String, Object> msg = backend.find("user_messages", "id", "1");
-        msg.put("customParam", ((String) msg.get("customParam")).replace(
-                "com.syroto.yihome.activity.homesecurity.DaHuaAlarmListActivity", ImagePagerActivity.class.getName()));
-        signIn();
+    public void alarmPushOpensTheAlarmListAtItsMoment() {
+        signIn("13800000002", "654321");
         PersonalMSGAct act = open();
-        assertEquals(3, ((ListView) act.findViewById(R.id.witmark_msglist)).getAdapter().getCount());
+        assertEquals(2, ((ListView) act.findViewById(R.id.witmark_msglist)).getAdapter().getCount());
         Intent started = tap(act, 0);
-        assertEquals(ImagePagerActivity.class.getName(), started.getComponent().getClassName());
-        JSONObject json = new JSONObject(started.getStringExtra("json"));
-        assertEquals("4E0A1B2C", json.getString("did"));
-        assertEquals("2024-05-02 21:14:07", json.getString("time"));
-        assertEquals("1", msg.get("status"));
+        assertEquals(DaHuaAlarmListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", backend.find("user_messages", "id", "1").get("status"));
+        DaHuaAlarmListActivity alarms = Robolectric.buildActivity(DaHuaAlarmListActivity.class, started).setup().get();
+        ListView list = alarms.findViewById(R.id.list_tcjl);
+        CameraTestCase.until(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount());
+        TextView camera = list.getAdapter().getView(0, null, list).findViewById(R.id.camera_name_tv);
+        assertEquals("DH1002", camera.getText().toString());
     }
 
     @Test
     public void otherPushesOpenWithoutJsonAndPlainMessagesOnlyMarkRead() {
         signIn();
         PersonalMSGAct act = open();
-        Intent started = tap(act, 1);
+        Intent started = tap(act, 0);
         assertEquals(PersonalRepairAct.class.getName(), started.getComponent().getClassName());
         assertNull(started.getStringExtra("json"));
-        assertNull(tap(act, 2));
+        assertNull(tap(act, 1));
         assertEquals("1", backend.find("user_messages", "id", "2").get("status"));
         assertTrue(backend.log().get(backend.log().size() - 1).startsWith("/app/user/message/log/update_status.htm {id=3,"));
     }

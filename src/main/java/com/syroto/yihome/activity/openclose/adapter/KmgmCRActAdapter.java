@@ -56,6 +56,7 @@ public class KmgmCRActAdapter extends CommonAdapter {
         // in red. flagExpiry must not be null here.
         if (list.getRows().get(position).getFlagExpiry().equals("1")){
             holder.kmgm_yq_is.setText("有效");
+            holder.kmgm_yq_is.setTextColor(context.getResources().getColor(R.color.black));
         }else {
             holder.kmgm_yq_is.setText("无效");
             holder.kmgm_yq_is.setTextColor(context.getResources().getColor(R.color.hong));

@@ -52,6 +52,10 @@ public class OpencloseAdaptersTest extends AppTestCase {
         assertEquals("无效", text(expired, R.id.kmgm_yq_is));
         assertEquals(app.getResources().getColor(R.color.hong),
                 ((TextView) expired.findViewById(R.id.kmgm_yq_is)).getCurrentTextColor());
+        View recycled = adapter.getView(0, expired, parent);
+        assertEquals("有效", text(recycled, R.id.kmgm_yq_is));
+        assertEquals(app.getResources().getColor(R.color.black),
+                ((TextView) recycled.findViewById(R.id.kmgm_yq_is)).getCurrentTextColor());
     }
 
     @Test
