@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.cn.solvatra.activity.R;
-
 import com.solbelor.encrypt.MD5Util;
 import com.syroto.yihome.AppTestCase;
 import com.syroto.yihome.activity.main.MainActivity;
@@ -103,7 +102,8 @@ public class IndexFragmentDoorTest extends AppTestCase {
         signIn();
         main.pause().resume();
         settle();
-        assertTrue(lastKeyList(), lastKeyList().contains("uid=1001") && lastKeyList().contains("gid=1"));
+        String keys = lastKeyList();
+        assertTrue(keys, keys.contains("uid=1001") && keys.contains("gid=1"));
         shake();
         assertEquals("1001", logs().get(0).get("uid"));
         assertEquals("13800000001", logs().get(0).get("account"));
@@ -113,7 +113,8 @@ public class IndexFragmentDoorTest extends AppTestCase {
         ListView gardens = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         gardens.performItemClick(null, 1, 1);
         settle();
-        assertTrue(lastKeyList(), lastKeyList().contains("gid=3"));
+        keys = lastKeyList();
+        assertTrue(keys, keys.contains("gid=3"));
     }
 
     @Test
