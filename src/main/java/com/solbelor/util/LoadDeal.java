@@ -16,6 +16,7 @@ public class LoadDeal {
 	 */
 	public static void loadShow(Context context){
 		
+		loadCancel();
 		dlg = new AlertDialog.Builder(context,R.style.dialog).create();
 		dlg.show();
 		View view = View.inflate(context, R.layout.global_load,null);
@@ -32,6 +33,7 @@ public class LoadDeal {
 	 */
 	public static void loadShow(Context context,String text){
 		
+		loadCancel();
 		dlg = new AlertDialog.Builder(context,R.style.dialog).create();
 		dlg.show();
 		View view = View.inflate(context, R.layout.global_load,null);

@@ -60,6 +60,9 @@ public class TelberenClient {
 
     public <T> T request(Object reqData, int timeout) throws IOException {
         T resData = null;
+        // A success on this thread reports no earlier request's error.
+        errorCode.set(0);
+        errorDesc.set(null);
         String clsname = reqData.getClass().getName();
         if (!clsname.endsWith("$RequestData")) {
             errorCode.set(-1);
@@ -186,6 +189,8 @@ public class TelberenClient {
             e.printStackTrace();
             logger.e("request execute fail.");
 
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
         return resp;

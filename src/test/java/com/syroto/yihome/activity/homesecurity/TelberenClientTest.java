@@ -30,6 +30,7 @@ public class TelberenClientTest extends CameraTestCase {
         req.deviceId = "DH1002";
         GetAlarmPlanConfig.ResponseData data = client.request(req, 5000);
         assertEquals(2, data.channels.get(0).rules.size());
+        assertEquals(0, client.getErrorCode());
 
         client.setHost("camera-cloud.example:9");
         assertNull(client.request(req, 1000));
