@@ -19,6 +19,7 @@ import com.syroto.yihome.common.YHHttpFrameExtend;
 import com.syroto.yihome.global.YHAppConfig;
 import com.syroto.yihome.http.YHResponse;
 import com.syroto.yihome.http.YHResultCallback;
+import com.syroto.yihome.util.YHToastUtil;
 import com.solbelor.util.ListViewUtil;
 import com.squareup.okhttp.Request;
 
@@ -118,6 +119,7 @@ public class PersonalCollectAct extends BaseActivity implements RadioGroup.OnChe
 						
                         } catch (Exception e) {
                             e.printStackTrace();
+                            YHToastUtil.YIHOMEToast(context, "操作失败");
                         }
                     }
 
@@ -196,6 +198,7 @@ public class PersonalCollectAct extends BaseActivity implements RadioGroup.OnChe
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							YHToastUtil.YIHOMEToast(context, "操作失败");
 						}
 					}
 

@@ -16,6 +16,7 @@ import com.syroto.yihome.global.AppCom;
 import com.syroto.yihome.http.YHResponse;
 import com.syroto.yihome.http.YHResultCallback;
 import com.syroto.yihome.http.model.UserInfo;
+import com.syroto.yihome.util.YHToastUtil;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -122,11 +123,11 @@ public class PersonalCouponAct extends BaseXListAct implements
 						 Log.d("gzf", response);
 						try {
 
-							baseInfo = YHResponse.getResult(
+							PersonalCouponBean result = YHResponse.getResult(
 									context, response, PersonalCouponBean.class);
-							if (baseInfo.isSuccess()) {
+							if (result.isSuccess()) {
 								couponBeans = new ArrayList<PersonalCouponBean>();
-								couponBeans = baseInfo
+								couponBeans = result
 										.getRows();
 								if (couponBeans.size() < 1) {
 									findViewById(R.id.personal_coupon_list)
@@ -142,15 +143,17 @@ public class PersonalCouponAct extends BaseXListAct implements
 									adapter = new PersonalCouponAdt(context,
 											couponBeans);
 									personal_coupon_list.setAdapter(adapter);
+									baseInfo = result;// taps read the rows of the list shown
 								}
 
 							} else {
-								baseInfo.toastShow(
+								result.toastShow(
 										context, "操作失败");
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							YHToastUtil.YIHOMEToast(context, "操作失败");
 						}
 					}
 

@@ -1,6 +1,7 @@
 package com.syroto.yihome.activity.personal;
 
 import android.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -183,6 +184,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            YHToastUtil.YIHOMEToast(context, "连接服务器错误。");
                         }
                     }
 
@@ -217,6 +219,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            YHToastUtil.YIHOMEToast(context, "连接服务器错误。");
                         }
                     }
 
@@ -287,7 +290,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
                                             tx_pay.setText("未支付");
                                         }
 
-                                        if (!"".equals(MyBean.getRows().get(0).getPayAmt())) {
+                                        if (!TextUtils.isEmpty(MyBean.getRows().get(0).getPayAmt())) {
                                             ll_amt.setVisibility(View.VISIBLE);
                                             tx_amt.setText("￥" + Double.parseDouble(MyBean.getRows().get(0).getPayAmt()));
                                         } else {
@@ -311,6 +314,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            YHToastUtil.YIHOMEToast(context, "连接服务器错误。");
                         }
                     }
 

@@ -149,6 +149,7 @@ public class PersonalHomeAct extends BaseActivity {
 	}
 
 	public void deleteInfo(ConcurrentHashMap<String, String> mapParam) {
+		final PersonalHomeBean.RowsEntity row = FHBean.getRows().get(Position);// the row this request deletes
 		YHHttpFrameExtend
 				.okHttpPostAsyn(
 						context,
@@ -168,7 +169,7 @@ public class PersonalHomeAct extends BaseActivity {
 											context, response,
 											BaseInfo.class);
 									if (zyfhBean.isSuccess()) {
-										FHBean.getRows().remove(Position);
+										FHBean.getRows().remove(row);
 										if (FHBean.getRows().size() > 0) {
 											img_wu.setVisibility(View.GONE);
 											personal_home_list

@@ -168,12 +168,13 @@ public class PersonalMSGAct extends BaseXListAct {
 			isNotification = baseResult.getIsNotification();
 			androidClass = baseResult.getAndroidClass();
 			pushInfo = baseResult.getData();
+			if (androidClass == null) return;// a push naming no screen is only marked read
 			Class Cls;
 			try {
 				// 按推送中的类名打开对应页面
 				Cls = Cla(androidClass);
 				Intent intent = new Intent(this, Cls);
-				if (typeKey.equals("HOME004")) {
+				if ("HOME004".equals(typeKey)) {
 					JSONObject js = new JSONObject();
 					try {
 						js.put("did", pushInfo.getDeviceSerial());

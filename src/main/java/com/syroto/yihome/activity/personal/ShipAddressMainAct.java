@@ -180,6 +180,7 @@ public class ShipAddressMainAct  extends BaseActivity  implements ShipAddressMai
 	 * @param mapParam
 	 */
 	public void postDeleteAddr(ConcurrentHashMap<String, String> mapParam){
+		final String addrId=mapParam.get("addrId");// the address this request deletes
 		YHHttpFrameExtend.okHttpPostAsyn(context, "http://api.example:8080/shop/user/addr/delete.htm", mapParam, new YHResultCallback<String>(context){
 
 			
@@ -196,7 +197,7 @@ public class ShipAddressMainAct  extends BaseActivity  implements ShipAddressMai
 					BaseInfo baseInfo=YHResponse.getResult(context, response, BaseInfo.class);
 					if(baseInfo.isSuccess()){
 						for(int i=0;i<addressMainInfos.size();i++){
-							if(addressMainInfos.get(i).getAddrId().equals(mapParam.get("addrId"))){
+							if(addressMainInfos.get(i).getAddrId().equals(addrId)){
 								addressMainInfos.remove(i);
 							}
 							
@@ -235,6 +236,7 @@ public class ShipAddressMainAct  extends BaseActivity  implements ShipAddressMai
 	 * @param mapParam
 	 */
 	public void postDefaultAddr(ConcurrentHashMap<String, String> mapParam){
+		final String addrId=mapParam.get("addrId");// the address this request sets as default
 		YHHttpFrameExtend.okHttpPostAsyn(context, "http://api.example:8080/shop/user/addr/set_default_addr.htm", mapParam, new YHResultCallback<String>(context){
 
 			
@@ -252,7 +254,7 @@ public class ShipAddressMainAct  extends BaseActivity  implements ShipAddressMai
 					if(baseInfo.isSuccess()){
 						for(int i=0;i<addressMainInfos.size();i++){
 							ShipAddressMainInfo item=addressMainInfos.get(i);
-							if(item.getAddrId().equals(mapParam.get("addrId"))){
+							if(item.getAddrId().equals(addrId)){
 								addressMainInfos.get(i).setIsDefault("1");
 							}else {
 								addressMainInfos.get(i).setIsDefault("0");
@@ -263,7 +265,7 @@ public class ShipAddressMainAct  extends BaseActivity  implements ShipAddressMai
 						baseInfo.toastShow(context, "操作失败");
 					}
 				} catch (Exception e) {
-					
+					e.printStackTrace();
 				}
 			}
 

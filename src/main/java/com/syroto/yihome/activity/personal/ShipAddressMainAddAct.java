@@ -119,6 +119,11 @@ public class ShipAddressMainAddAct extends BaseActivity{
 		}
 	};
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiverAddress);
+		super.onDestroy();
+	}
+	@Override
 	protected void setViewOper() {
 		
 	}

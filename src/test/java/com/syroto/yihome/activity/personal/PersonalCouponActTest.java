@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cn.solvatra.activity.R;
 import com.syroto.yihome.AppTestCase;
+import com.syroto.yihome.activity.personal.moble.PersonalCouponBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,39 @@ public class PersonalCouponActTest extends AppTestCase {
         shadowOf(act).receiveResult(detail, Activity.RESULT_OK, null);
         settle();
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    private static PersonalCouponAct open() {
+        signIn();
+        PersonalCouponAct act = Robolectric.buildActivity(PersonalCouponAct.class).setup().get();
+        settle();
+        return act;
+    }
+
+    private static void tab(Activity act, int id) {
+        ((RadioButton) act.findViewById(id)).setChecked(true);
+        settle();
+    }
+
+    @Test
+    public void returningFromADetailReloadsTheTabInView() {
+        PersonalCouponAct act = open();
+        tab(act, R.id.personal_coupon_tabrb1);
+        ListView list = act.findViewById(R.id.personal_coupon_list);
+        list.performItemClick(null, 0, 0);
+        shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivity(), Activity.RESULT_OK, null);
+        settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("503", ((PersonalCouponBean) list.getAdapter().getItem(0)).getDiscountId());
+    }
+
+    @Test
+    public void aFailedTabSwitchLeavesTheShownCouponsTappable() {
+        PersonalCouponAct act = open();
+        backend.table("user_discounts").add(null);// a row the server cannot read: the list answers 500
+        tab(act, R.id.personal_coupon_tabrb1);
+        ((ListView) act.findViewById(R.id.personal_coupon_list)).performItemClick(null, 1, 1);
+        assertEquals("502", shadowOf(act).getNextStartedActivity().getStringExtra("discountId"));
     }
 
     private PersonalCouponInfoAct detail(String discountId) {

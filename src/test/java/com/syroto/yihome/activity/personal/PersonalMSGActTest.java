@@ -62,6 +62,18 @@ public class PersonalMSGActTest extends AppTestCase {
     }
 
     @Test
+    public void pushesWithoutAClassOrTypeKeyDoNotCrash() {
+        backend.find("user_messages", "id", "2").put("customParam",
+                "{\"androidClass\": \"com.syroto.yihome.activity.personal.PersonalRepairAct\"}");
+        backend.find("user_messages", "id", "3").put("customParam", "{\"typeKey\": \"SERVICE002\"}");
+        signIn();
+        PersonalMSGAct act = open();
+        assertEquals(PersonalRepairAct.class.getName(), tap(act, 0).getComponent().getClassName());
+        assertNull(tap(act, 1));
+        assertEquals("1", backend.find("user_messages", "id", "3").get("status"));
+    }
+
+    @Test
     public void signedOutIsSentToSignIn() {
         PersonalMSGAct act = open();
         assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

@@ -16,9 +16,11 @@ import com.cn.solvatra.activity.R;
 import com.syroto.yihome.AppTestCase;
 import com.syroto.yihome.activity.personal.moble.ShipAddressMainInfo;
 import com.syroto.yihome.global.YHAppConfig;
+import com.syroto.yihome.global.YHConstant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -115,6 +117,14 @@ public class ShipAddressMainActTest extends AppTestCase {
         settle();
         assertTrue(edit.isFinishing());
         assertEquals("6栋601", backend.find("user_addresses", "addrId", "302").get("addr"));
+    }
+
+    @Test
+    public void aClosedAddScreenNoLongerTakesPicks() {
+        signIn();
+        Robolectric.buildActivity(ShipAddressMainAddAct.class, new Intent().putExtra("isAdd", "1")).setup().destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(YHConstant.PRESSSELECTADDRESS)).size());
     }
 
     private static ListView findList(View v) {

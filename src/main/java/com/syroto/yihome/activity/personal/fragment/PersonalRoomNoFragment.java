@@ -31,7 +31,7 @@ public class PersonalRoomNoFragment extends BaseFragment
     private ListView personal_room_list;
     private String buildId;
     /**
-     * Stays null until a response has been parsed. The adapter is built from this same object, so
+     * Stays null until a successful response has been parsed. The adapter is built from this same object, so
      * list positions match its rows.
      */
     private PersonalRoomBean FHBean;
@@ -126,18 +126,19 @@ public class PersonalRoomNoFragment extends BaseFragment
                 {
                     // A parse failure or a null result is caught below, so the list keeps whatever
                     // it showed before.
-                    FHBean = (PersonalRoomBean)YHResponse.getResult(context
+                    PersonalRoomBean result = (PersonalRoomBean)YHResponse.getResult(context
                                                                     ,response
                                                                     ,PersonalRoomBean.class);
-                    if(FHBean.isSuccess())
+                    if(result.isSuccess())
                     {
+                        FHBean = result;// kept only with the list it fills
                         //绑定数据
                         adapter = new PersonalRB_NO_Adapter(context,FHBean);
                         personal_room_list.setAdapter(adapter);
                     }
                     else
                     {
-                        YHToastUtil.YIHOMEToast(context,FHBean.getMsg());
+                        YHToastUtil.YIHOMEToast(context,result.getMsg());
                     }
                 }catch(Exception e)
                 {
