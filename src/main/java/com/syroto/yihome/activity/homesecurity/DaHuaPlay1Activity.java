@@ -731,6 +731,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 						.getMonitorCuid()) != null)
 						&& (MonitorManager.getInstance().getVideoList(
 								info.getMonitorCuid()).size() > position)) {
+					closeTime = System.currentTimeMillis();// the idle exit counts from here
 					timer.schedule(task, 0, 3000);
 				} else {
 					position = -1;
@@ -804,6 +805,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 							"亲，不要着急，正在发送转动指令，请稍后再试噢！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
+				hasStop = false;// until moveHandler hears the move is done
 				((Monitor) MonitorManager.getInstance()
 						.getVideoList(info.getMonitorCuid()).get(position))
 						.setMonitorMove(type, 0, moveHandler);
@@ -1695,6 +1697,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		if ("DAHUA".equals(info.getMonitorType())) {
 			if (isTalk) {
 				stopTalk();
+				isTalk = true;// onResume opens the talk again
 			}
 		}
 		super.onPause();
@@ -2060,6 +2063,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		timer.cancel();// ends the timer's thread too
 
 		if (isAD) {
 			pageChangeListener.onActivityStop();
@@ -2124,7 +2128,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			public void run() {
 				List<Monitor> list = MonitorManager.getInstance()
 						.getVideoList(info.getMonitorCuid());
-				if (list.size() > 0) {
+				if (list != null && position >= 0 && list.size() > position) {// none to stop without a saved camera (position -1)
 					list.get(position).stopMonitorVideo();
 				}
 			}
@@ -2137,7 +2141,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				mode = -100;
-				while (mode < 0) {
+				while (mode < 0 && !isDestroyed()) {// ends with the screen
 					isMode = true;
 					if (!isSpeak && !isListen) {
 						mode = ((Monitor) MonitorManager.getInstance()

@@ -890,6 +890,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 position = -1;
                 YHToastUtil.YIHOMEToast(context,"未获取到数据流！");
             } else {
+                closeTime = System.currentTimeMillis();// the idle exit counts from here
                 timer.schedule(task, 0, 3000);
                 startPlay();// mended: the first open connects too (onResume only reconnects on later resumes)
             }
@@ -943,6 +944,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 return;
             }
 
+            hasStop = false;// until moveHandler hears the move is done
             MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setMonitorMove(mode, 0, moveHandler);
         }else{
             Toast.makeText(DaHuaPlayActivity.this, "设备正在连接中，请稍后再试！", Toast.LENGTH_SHORT).show();
@@ -1328,6 +1330,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             if ("DAHUA".equals(info.getMonitorType())) {
                 if(isTalk){
                     stopTalk();
+                    isTalk = true;// resumeplay opens the talk again
                 }
 
             }else if("TUTK".equals(info.getMonitorType())){
@@ -1709,7 +1712,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         new Thread(){
             public void run() {
                 mode = -100;
-                while(mode < 0){
+                while(mode < 0 && !isDestroyed()){// ends with the screen
                     isMode = true;
                     if(!isSpeak && !isListen){
                         mode = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getDeviceMode();
@@ -1829,6 +1832,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();// ends the timer's thread too
         if (info != null && info.getMonitorType() != null) {
             if("DAHUA".equals(info.getMonitorType())){
                 if(isPlaying){
@@ -1888,7 +1892,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             public void run()
             {
                 List<Monitor> list = MonitorManager.getInstance().getVideoList(info.getMonitorCuid());
-                if (list.size() > 0)
+                if (list != null && position >= 0 && list.size() > position)// none to stop without a saved camera (position -1)
                 {
                     list.get(position).stopMonitorVideo();
                 }

@@ -4,6 +4,7 @@ import static com.syroto.yihome.activity.homesecurity.DaHuaPlayActivityTest.came
 import static com.syroto.yihome.activity.homesecurity.DaHuaPlayActivityTest.info;
 import static com.syroto.yihome.activity.homesecurity.DaHuaPlayActivityTest.phone;
 import static com.syroto.yihome.activity.homesecurity.DaHuaPlayActivityTest.savedTutk;
+import static com.syroto.yihome.activity.homesecurity.DaHuaPlayActivityTest.threeMinutesPass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +70,17 @@ public class DaHuaPlay1ActivityTest extends CameraTestCase {
         ask.findViewById(R.id.tv_ok).performClick();
         until(() -> "888888".equals(backend.find("monitors", "monitorId", "2").get("monitorPassword")));
         until(((VideoMiniPlayer) locked.findViewById(R.id.mini_player))::isPlaying);
+    }
+
+    @Test
+    public void tutkLeftIdleThreeMinutesCloses() {
+        signIn();
+        phone(ConnectivityManager.TYPE_WIFI, 100);
+        savedTutk("TK2001", "admin");
+        DaHuaPlay1Activity act = open("TK2001");
+        until(((VideoMiniPlayer) act.findViewById(R.id.mini_player))::isPlaying);
+        threeMinutesPass(act);
+        until(act::isFinishing);
+        assertTrue(ShadowToast.showedToast("亲，您已经3分钟没有操作了，为了保护您的流量，自动退出观看界面哦！"));
     }
 }

@@ -35,6 +35,7 @@ import com.tutk.IOTC.IOTCDevice;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -46,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class DaHuaPlayActivityTest extends CameraTestCase {
 
@@ -99,6 +101,12 @@ public class DaHuaPlayActivityTest extends CameraTestCase {
     static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** Three minutes pass for the idle timer, which reads System.currentTimeMillis (Robolectric's clock leaves it). */
+    static void threeMinutesPass(Activity act) {
+        long armed = ReflectionHelpers.getField(act, "closeTime");
+        ReflectionHelpers.setField(act, "closeTime", armed - 3 * 60 * 1000);
     }
 
     static List<Map<String, Object>> ptz(backend.Backend b) {
@@ -213,6 +221,7 @@ public class DaHuaPlayActivityTest extends CameraTestCase {
 
         int[] before = IOTCDevice.position("TK2001");
         act.findViewById(R.id.realplay_right_btn).performClick();
+        until(() -> act.hasStop);
         act.findViewById(R.id.realplay_top_btn).performClick();
         until(() -> IOTCDevice.position("TK2001")[0] == before[0] + 1 && IOTCDevice.position("TK2001")[1] == before[1] + 1);
 
@@ -260,5 +269,36 @@ public class DaHuaPlayActivityTest extends CameraTestCase {
         until(() -> "888888".equals(backend.find("monitors", "monitorId", "2").get("monitorPassword")));
         cellcom.video.VideoMiniPlayer player = act.findViewById(R.id.mini_player);
         until(player::isPlaying);
+    }
+
+    @Test
+    public void tutkLeftIdleThreeMinutesCloses() {
+        signIn();
+        phone(ConnectivityManager.TYPE_WIFI, 100);
+        savedTutk("TK2001", "admin");
+        DaHuaPlayActivity act = open("TK2001");
+        until(((cellcom.video.VideoMiniPlayer) act.findViewById(R.id.mini_player))::isPlaying);
+        threeMinutesPass(act);
+        until(act::isFinishing);
+        assertTrue(ShadowToast.showedToast("亲，您已经3分钟没有操作了，为了保护您的流量，自动退出观看界面咯！"));
+    }
+
+    @Test
+    public void tutkCameraSavedAfterOpeningClosesWithoutCrash() throws InterruptedException {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            signIn();
+            phone(ConnectivityManager.TYPE_WIFI, 100);
+            ActivityController<DaHuaPlayActivity> screen = Robolectric.buildActivity(DaHuaPlayActivity.class, new Intent().putExtra("info", info("TK2001"))).setup();
+            assertEquals("未获取到数据流！", ShadowToast.getTextOfLatestToast());
+            savedTutk("TK2001", "admin");
+            screen.pause().stop().destroy();
+            Thread.sleep(1000);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }
