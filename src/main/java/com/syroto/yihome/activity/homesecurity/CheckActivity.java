@@ -172,6 +172,7 @@ public class CheckActivity extends BaseActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        YHToastUtil.YIHOMEToast(context,"操作失败");
                     }
                 }
             }
@@ -224,6 +225,7 @@ public class CheckActivity extends BaseActivity {
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        YHToastUtil.YIHOMEToast(context,"操作失败");
                     }
                 }
                 @Override
@@ -313,7 +315,7 @@ public class CheckActivity extends BaseActivity {
                             String[] values = sn.split(",");
                             for (int i = 0; i < values.length; i++) {
                                 String[] fs = values[i].split(":");
-                                if (fs[0].lastIndexOf("SN") >= 0) {
+                                if (fs[0].lastIndexOf("SN") >= 0 && fs.length > 1) {
                                     mSnText.setText(fs[1]);
                                     onClick(tv_right_operation);
                                 }

@@ -283,7 +283,8 @@ public class DaHuaAlarmListActivity extends BaseActivity{
     } 
 	
 	public void GetAlarmMessage(){
-		mAlarmsElementList.clear();
+		// A fresh list: the adapter on screen keeps its rows until the answer replaces it.
+		mAlarmsElementList = new ArrayList<QueryCloudRecords.ResponseData.RecordsElement>();
 		
 		// This records which list is on screen, so a new date from the picker re-runs the matching
 		// query.
@@ -310,7 +311,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 	
 	public void queryRecordList(){
 	
-		RecordInfolist.clear();
+		RecordInfolist = new ArrayList<RecordInfo>();
 		i = 2;
 		// This call takes millisecond bounds, unlike GetAlarmMessage, which takes seconds.
 		Business.getInstance().queryRecordList(deviceSerial, starttime1, endtime1, 0, 100, new Handler(){
@@ -537,8 +538,9 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 							Intent intent = new Intent(DaHuaAlarmListActivity.this,DaHuaAlarmPlayActivity.class);
 							intent.putExtra("thumbUrl",list.get(x).thumbUrl);
 							intent.putExtra("DeviceSerial",list.get(x).deviceId);
-							intent.putExtra("StartTime", list.get(x).beginTime/1000+"");
-							intent.putExtra("EndTime", list.get(x).endTime/1000+"");
+							// beginTime and endTime are seconds already, as the play screen takes them.
+							intent.putExtra("StartTime", list.get(x).beginTime+"");
+							intent.putExtra("EndTime", list.get(x).endTime+"");
 							// type "1" marks an alarm entry, and its own recordId is passed along.
 							// x captures the row position for the click.
 							intent.putExtra("type", "1");

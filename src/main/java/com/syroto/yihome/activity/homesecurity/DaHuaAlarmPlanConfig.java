@@ -147,9 +147,12 @@ public class DaHuaAlarmPlanConfig extends BaseActivity{
 		            if (msg.what == 0) {
 		            	toast("计划更新成功");
 		            	// Reloading fetches the saved rules and rebuilds requestChannels, so row
-		            	// positions match the device again. If the set fails, nothing is reloaded
-		            	// and local changes stay in requestChannels.
+		            	// positions match the device again.
 		            	loadAlarmPlanList();
+		            } else {
+		            	// The device kept its rules: the request copy and the rows go back to the loaded ones.
+		            	updateRequestData();
+		            	mAlarmAdapt.notifyDataSetChanged();
 		            }
 		        }
 		    });
@@ -209,8 +212,8 @@ public class DaHuaAlarmPlanConfig extends BaseActivity{
 				@Override
 				public void onClick(View view) {
 					// Reads and flips the request copy, not mAlarmPlans. The switch image is
-					// swapped before the commit, so it changes at once. The list is reloaded only
-					// after the device replies with success.
+					// swapped before the commit, so it changes at once. The list is reloaded
+					// after the device replies with success, and set back on a failure.
 					if(requestChannels.get(0).rules.get(position).enable){
 						view.setBackgroundResource(R.drawable.homesecurity_monitor_alarm_switch_off);
 	                }else{
@@ -240,9 +243,8 @@ public class DaHuaAlarmPlanConfig extends BaseActivity{
 				@Override
 				public boolean onLongClick(View v) {
 					remind(position);
-					// Returning false leaves the long press unconsumed, so the row's click
-					// listener can still run on release and open the edit screen.
-					return false;
+					// Consumes the long press, so the release does not also open the edit screen.
+					return true;
 				}
 			});
 			return convertView;

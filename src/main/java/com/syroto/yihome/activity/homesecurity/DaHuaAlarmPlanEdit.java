@@ -234,6 +234,8 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 
 		switch (view.getId()) {
 		case R.id.button1:// 增加一个配置或修改数据
+			// Until the channel's rules have loaded there is nothing to add to or edit.
+			if (requestChannels.isEmpty()) break;
 			if (dialogType.equals("add")) {
 				SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement ele = new SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement();
 				// Stripping the prefix leaves only the time, so "开始时间-08:30:00" becomes
@@ -344,7 +346,7 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 			 for (int i=0; i<7; i++) {
 				 if(repeatDay[i]){			
 					 // Only weekday names are ever written. Monday and Friday give
-					 // "Monday,Friday", and no ticks give "". An "everyday" rule saved here
+					 // "Monday,Friday", and no ticks give "once". An "everyday" rule saved here
 					 // therefore comes back as all seven names.
 					 ret += Period[i+3];
 					 ret += ",";
@@ -353,7 +355,7 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 		      if(!ret.equals(""))
 		    	  return ret.substring(0, ret.length()-1);
 		      else
-		    	  return ret;
+		    	  return Period[0];
 		 }
 		@Override
 		public void onBackPressed() {

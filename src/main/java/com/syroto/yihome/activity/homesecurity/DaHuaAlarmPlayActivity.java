@@ -169,7 +169,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             Business.getInstance().queryGenerateRecordUrlById(recordId,new Handler(){
                 @Override
                 public void handleMessage(Message msg){
-                    // Unlike the RTSP branch, a nonzero result shows no message here.
+                    // As in the RTSP branch, a nonzero result shows its code.
                     if(msg.what == 0) {
                         dismissLoading();
                         String rtspAddress = msg.obj.toString();
@@ -182,6 +182,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
 
                         realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                         realplay_sv.playAsync(0);
+                    }else{
+                        toast("出错了，错误码：" + msg.arg1);
+                        dismissLoading();
                     }
                 }
             });
@@ -246,6 +249,8 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
         {
             fileName =fileName.substring(tIndex+1,fileName.length());
             tIndex = fileName.indexOf("/");
+            if (tIndex == -1)
+                return flag;
         }
         String path = fileName.substring(0,tIndex);
         File f;
@@ -274,7 +279,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
         if (flag && tIndex < fileName.length() - 1)
         {
             String temp = fileName.substring(tIndex+1,fileName.length());
-            createFilePath(f,temp);
+            // A deeper directory that cannot be made fails the path; a last part without a slash is a file name.
+            if (temp.indexOf("/") != -1)
+                flag = createFilePath(f,temp);
         }
         return flag;
     }

@@ -49,6 +49,7 @@ public class CheckActivityTest extends CameraTestCase {
         until(() -> ShadowAlertDialog.getLatestDialog() != ask);
         TextView done = ShadowAlertDialog.getLatestDialog().findViewById(R.id.dia_tx1);
         assertEquals("添加成功", done.getText().toString());
+        assertFalse(act.isFinishing());
         ShadowAlertDialog.getLatestDialog().findViewById(R.id.dia_sure).performClick();
         assertTrue(act.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());

@@ -34,20 +34,31 @@ public class DaHuaAlarmListActivityTest extends CameraTestCase {
         return shadowOf(act).getNextStartedActivity();
     }
 
-    @Test
-    public void alarmsAndRecordingsOfAPickedDayOpenThePlayer() {
+    /** The camera DH1002's list, its first query answered. */
+    private DaHuaAlarmListActivity open() {
         DaHuaInfo info = new Gson().fromJson(new Gson().toJson(backend.find("monitors", "monitorCuid", "DH1002")), DaHuaInfo.class);
         DaHuaAlarmListActivity act = Robolectric.buildActivity(DaHuaAlarmListActivity.class,
                 new Intent().putExtra("info", info)).setup().get();
-        ListView alarms = act.findViewById(R.id.list_tcjl);
-        ListView records = act.findViewById(R.id.list_tcjl2);
-        until(() -> alarms.getAdapter() != null);
-        assertEquals(0, alarms.getAdapter().getCount());
+        until(() -> ((ListView) act.findViewById(R.id.list_tcjl)).getAdapter() != null);
+        return act;
+    }
 
+    /** Picks 20 May 2024, the day of the seeded clips. */
+    private static void pickClipDay(DaHuaAlarmListActivity act) {
         act.findViewById(R.id.map_right).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 4, 20);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void alarmsAndRecordingsOfAPickedDayOpenThePlayer() {
+        DaHuaAlarmListActivity act = open();
+        ListView alarms = act.findViewById(R.id.list_tcjl);
+        ListView records = act.findViewById(R.id.list_tcjl2);
+        assertEquals(0, alarms.getAdapter().getCount());
+
+        pickClipDay(act);
         until(() -> alarms.getAdapter().getCount() == 2);
         assertEquals("05-20", ((TextView) act.findViewById(R.id.map_right)).getText().toString());
         assertEquals("DH1002", text(alarms, 0, R.id.camera_name_tv));
@@ -57,6 +68,8 @@ public class DaHuaAlarmListActivityTest extends CameraTestCase {
         assertEquals("1", clip.getStringExtra("type"));
         assertEquals(502L, clip.getLongExtra("recordId", 0));
         assertEquals("DH1002", clip.getStringExtra("DeviceSerial"));
+        assertEquals("1716210000", clip.getStringExtra("StartTime"));
+        assertEquals("1716210030", clip.getStringExtra("EndTime"));
 
         act.findViewById(R.id.btn_ysy).performClick();
         until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
@@ -66,6 +79,21 @@ public class DaHuaAlarmListActivityTest extends CameraTestCase {
         assertEquals("2", recording.getStringExtra("type"));
         assertEquals("1716213600", recording.getStringExtra("StartTime"));
         assertEquals("1716214200", recording.getStringExtra("EndTime"));
+    }
+
+    @Test
+    public void askingAgainLeavesTheShownRowsToTheAnswer() {
+        DaHuaAlarmListActivity act = open();
+        ListView alarms = act.findViewById(R.id.list_tcjl);
+        ListView records = act.findViewById(R.id.list_tcjl2);
+        pickClipDay(act);
+        until(() -> alarms.getAdapter().getCount() == 2);
+        act.findViewById(R.id.btn_ksy).performClick();
+        assertEquals(alarms.getCount(), alarms.getAdapter().getCount());
+        act.findViewById(R.id.btn_ysy).performClick();
+        until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 3);
+        act.findViewById(R.id.btn_ysy).performClick();
+        assertEquals(records.getCount(), records.getAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.syroto.yihome.activity.homesecurity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cn.solvatra.activity.R;
+import com.syroto.yihome.activity.homesecurity.business.Business;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,6 +50,28 @@ public class DaHuaAlarmPlanTest extends CameraTestCase {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Presses a view for a second and lets go, as a finger does. */
+    private static void longPress(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the camera cloud has answered every call made so far: they run one after another. */
+    private static void answered() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean[] done = {false};
+        Business.getInstance().getAlarmPlanConfig("DH1002", "0", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                done[0] = true;
+            }
+        });
+        until(() -> done[0]);
     }
 
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -115,5 +147,61 @@ public class DaHuaAlarmPlanTest extends CameraTestCase {
         assertEquals(true, edited.get("enable"));
         assertEquals("22:30:00", edited.get("beginTime"));
         assertEquals(3, rules("0").size());
+    }
+
+    @Test
+    public void longPressAsksToDeleteAndOpensNoEditor() {
+        DaHuaAlarmPlanConfig act = open(DaHuaAlarmPlanConfig.class, new Intent());
+        ListView list = act.findViewById(R.id.listView1);
+        shadowOf(list).populateItems();
+        longPress(list.getChildAt(0));
+        assertEquals("确定删除此条计划?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedDeleteKeepsTheRuleForTheNextToggle() {
+        DaHuaAlarmPlanConfig act = open(DaHuaAlarmPlanConfig.class, new Intent());
+        ListView list = act.findViewById(R.id.listView1);
+        Map<String, Object> device = backend.find("cloud_devices", "deviceId", "DH1002");
+        synchronized (backend) {
+            backend.table("cloud_devices").remove(device);
+        }
+        shadowOf(list).populateItems();
+        list.getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answered();
+        synchronized (backend) {
+            backend.table("cloud_devices").add(device);
+        }
+        row(list, 1).findViewById(R.id.button1).performClick();
+        until(() -> "计划更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rules("0").size());
+        assertEquals(true, rules("0").get(1).get("enable"));
+    }
+
+    @Test
+    public void confirmWithoutLoadedRulesSendsNothing() {
+        DaHuaAlarmPlanEdit edit = Robolectric.buildActivity(DaHuaAlarmPlanEdit.class,
+                new Intent().putExtra("type", "add").putExtra("sn", "DH1001")).setup().get();
+        answered();
+        edit.findViewById(R.id.button1).performClick();
+        answered();
+        assertFalse(edit.isFinishing());
+        assertTrue(backend.log().stream().noneMatch(l -> l.startsWith("/civil/device/SetAlarmPlanConfig")));
+    }
+
+    @Test
+    public void oneTimeRuleSavedWithNoDayStaysOneTime() {
+        Map<String, Object> once = new LinkedHashMap<>(rules("0").get(0));
+        once.put("period", "once");
+        synchronized (backend) {
+            backend.table("cloud_alarm_plans").add(once);
+        }
+        DaHuaAlarmPlanEdit edit = open(DaHuaAlarmPlanEdit.class, new Intent().putExtra("type", "edit").putExtra("position", 2));
+        until(() -> ((TextView) edit.findViewById(R.id.textView1)).getText().toString().equals("开始时间-08:00:00"));
+        edit.findViewById(R.id.button1).performClick();
+        until(edit::isFinishing);
+        assertEquals("once", rules("0").get(2).get("period"));
     }
 }
