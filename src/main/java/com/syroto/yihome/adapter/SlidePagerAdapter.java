@@ -76,10 +76,9 @@ public class SlidePagerAdapter extends PagerAdapter{
 					public void onClick(View v) {
 						try {
 							String customParam = adList.getRows().get(position).getCustomParam();
-							// Parsing happens before the switch, so an unparsable customParam
-							// cancels the click for every category, even case 1, which never reads
-							// it.
-							JSONObject js = new JSONObject(customParam);
+							// Case 1 never reads customParam, so only the other categories parse it;
+							// for them a missing or unparsable one cancels the click.
+							JSONObject js = adList.getRows().get(position).getCategoId() == 1 ? null : new JSONObject(customParam == null ? "" : customParam);
 							switch (adList.getRows().get(position).getCategoId()) {
 								case 1:
 									Intent intent = new Intent(context, MyWebViewActivity.class);

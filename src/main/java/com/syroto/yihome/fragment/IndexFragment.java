@@ -618,6 +618,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 			lists.add(tusers);
 		}
+		cursor.close();
 		db.close();
 		return lists;
 	}
@@ -999,6 +1000,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 		YHToastUtil.YIHOMEToast(context, "开门成功···");
 		MediaPlayer mMediaPlayer = MediaPlayer.create(context, R.raw.door);
 		mMediaPlayer.setLooping(false);
+		mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mMediaPlayer.start();
 		isYIYZ = false;
 		String categoid = "";
@@ -1425,6 +1427,9 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	}
 
 	class ThreadShow implements Runnable {
+		// The advert dialog this thread closes.
+		private final Dialog shown = dialog;
+
 		@Override
 		public void run() {
 
@@ -1436,6 +1441,8 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					e.printStackTrace();
 					System.out.println("thread error...");
 				}
+				// Ends once its advert is closed or the fragment is gone.
+				if (!shown.isShowing() || getActivity() == null) break;
 				Message msg = new Message();// 创建消息
 				msg.what = 1;
 				handler2.sendMessage(msg);// 发送消息
@@ -1718,6 +1725,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				MediaPlayer mMediaPlayer = MediaPlayer
 						.create(context, R.raw.shake);
 				mMediaPlayer.setLooping(false);
+				mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 				mMediaPlayer.start();
 				isWifi = IsWifi.isNetworkAvailable(getActivity());
 				Log.d("gzf", "gzf进来了     " + isYIYZ);
@@ -1791,16 +1799,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						try {
 							list = (KmgmYiyLockBean) YHResponse.getResult(
 									context, response, KmgmYiyLockBean.class);
-							SharedPreferencesUtil.saveSharedPreferences(
-									context, fileName, Hid, response);
+							// Only a good list replaces the one kept for offline use.
+							if (list.isSuccess()) {
+								SharedPreferencesUtil.saveSharedPreferences(
+										context, fileName, Hid, response);
+							}
 							if (list.isSuccess()) {
 								if (list.getRows() != null
 										&& list.getRows().size() != 0) {
 									setYIY();
 								}
 							} else {
-								setNoWIfiList();
+								// Tells the failure, then takes the kept list again.
 								YHToastUtil.YIHOMEToast(context, list.getMsg());
+								setNoWIfiList();
 							}
 						} catch (Exception e) {
 							setNoWIfiList();

@@ -17,6 +17,7 @@ import com.cn.solvatra.activity.R;
 import com.solbelor.encrypt.MD5Util;
 import com.syroto.yihome.AppTestCase;
 import com.syroto.yihome.activity.main.MainActivity;
+import com.syroto.yihome.activity.openclose.activity.KmgmMainActTest;
 import com.syroto.yihome.global.YHConstant;
 
 import org.junit.Before;
@@ -115,6 +116,20 @@ public class IndexFragmentDoorTest extends AppTestCase {
         settle();
         keys = lastKeyList();
         assertTrue(keys, keys.contains("gid=3"));
+    }
+
+    @Test
+    public void aFailedKeyListSaysSoOnceAndTheKeptKeysStillOpen() {
+        start(); // keeps the keys
+        KmgmMainActTest.whileKeyListFails(backend, "系统繁忙", () -> {
+            ShadowToast.reset();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            settle();
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+            shake();
+            assertEquals("md01", logs().get(0).get("miaodouid"));
+        });
     }
 
     @Test

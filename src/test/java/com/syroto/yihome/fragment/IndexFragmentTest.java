@@ -40,11 +40,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** The home tab, as MainActivity hosts it. */
 public class IndexFragmentTest extends AppTestCase {
@@ -95,6 +99,18 @@ public class IndexFragmentTest extends AppTestCase {
         tapPage(pager, 4);
         assertEquals(MerchantMainShopAct.class.getName(), next(act));
         assertEquals("7", YHAppConfig.hashMap.get("shopId"));
+    }
+
+    @Test
+    public void webLinkAdOpensWithoutAParameterAndAMissingOneOpensNothingElse() {
+        backend.find("home_ads", "pic", "ad1.png").put("customParam", "");
+        backend.find("home_ads", "pic", "ad2.png").remove("customParam");
+        MainActivity act = start();
+        ViewPager pager = act.findViewById(R.id.viewPager1);
+        tapPage(pager, 0);
+        assertEquals(MyWebViewActivity.class.getName(), next(act));
+        tapPage(pager, 1);
+        assertNull(next(act));
     }
 
     @Test
@@ -195,6 +211,44 @@ public class IndexFragmentTest extends AppTestCase {
         Thread.sleep(3300);
         settle();
         assertFalse(ad.isShowing());
+    }
+
+    /** The threads started since the given ones that close a garden ad, after a moment to start. */
+    static Set<Thread> adClosersSince(Set<Thread> earlier) throws InterruptedException {
+        Thread.sleep(100);
+        Set<Thread> found = new HashSet<>();
+        Thread.getAllStackTraces().forEach((t, frames) -> {
+            for (StackTraceElement f : frames)
+                if (f.getClassName().endsWith("IndexFragment$ThreadShow") && !earlier.contains(t)) found.add(t);
+        });
+        return found;
+    }
+
+    /** The one thread given ends within the next four seconds. */
+    static void assertEnds(Set<Thread> threads) throws InterruptedException {
+        assertEquals(1, threads.size());
+        Thread t = threads.iterator().next();
+        t.join(4000);
+        assertFalse(t.isAlive());
+    }
+
+    @Test
+    public void gardenAdCloserEndsOnceTheAdIsClosedOrTheHomeTabIsGone() throws Exception {
+        YHConstant.ggb = false;
+        signIn();
+        Set<Thread> earlier = adClosersSince(new HashSet<>());
+        start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_cancl).performClick();
+        Set<Thread> closers = adClosersSince(earlier);
+        assertEnds(closers);
+
+        YHConstant.adid = "0";
+        earlier.addAll(closers);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        home.pause().stop().destroy();
+        assertEnds(adClosersSince(earlier));
     }
 
     /** Scans the code through the scanner screen and hands its answer back to the home tab. */

@@ -610,7 +610,7 @@ public class YhStoreDesAct extends ShopCarListAct {
 											rightInfo.getProductId());
 									postProductCollectIsCollectedInit(mapParam); // 是否收藏该商品
 								} catch (Exception e1) {
-
+									e1.printStackTrace();
 								}
 
 							}
@@ -655,9 +655,10 @@ public class YhStoreDesAct extends ShopCarListAct {
 
 								// The count shown is the number of rows in this response, so the
 								// limit of 3 from setOtherOper bounds it.
+								// No rows (null) count as none.
 								tv_commentnumber.setText("商品评价("
-										+ shopoOrderDishesLeftInfoBaen.getRows()
-												.size() + ")");
+										+ (shopoOrderDishesLeftInfoBaen.getRows() == null ? 0 : shopoOrderDishesLeftInfoBaen.getRows()
+												.size()) + ")");
 
 								LayoutInflater li = (LayoutInflater) getSystemService("layout_inflater");
 								// Cleared first so a repeated response replaces rows instead of

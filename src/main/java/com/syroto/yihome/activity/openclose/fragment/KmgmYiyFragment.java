@@ -248,6 +248,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					MediaPlayer mMediaPlayer = MediaPlayer.create(context,
 							R.raw.shake);
 					mMediaPlayer.setLooping(false);// 设置是否循环
+					mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 					mMediaPlayer.start();
 					LoadDeal.loadCancel();
 
@@ -317,9 +318,12 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 									list = (KmgmYiyLockBean) YHResponse
 											.getResult(context, response,
 													KmgmYiyLockBean.class);
-									SharedPreferencesUtil
-											.saveSharedPreferences(context,
-													fileName, Hid, response);
+									// Only a good list replaces the one kept for offline use.
+									if (list.isSuccess()) {
+										SharedPreferencesUtil
+												.saveSharedPreferences(context,
+														fileName, Hid, response);
+									}
 									KmgmMainAct.setBean(list);
 									if (list.isSuccess()) {
 										if (list.getRows() != null
@@ -328,9 +332,10 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 											getsrc(list.getRows());
 										}
 									} else {
-										setNoWIfiList();
+										// Tells the failure, then shows the kept list again.
 										YHToastUtil.YIHOMEToast(context,
 												list.getMsg());
+										setNoWIfiList();
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -448,6 +453,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 				MediaPlayer mMediaPlayer = MediaPlayer.create(context,
 						R.raw.shake);
 				mMediaPlayer.setLooping(false);// 设置是否循环
+				mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 				mMediaPlayer.start();
 				if (isWifi) {
 					mapParam.clear();
@@ -508,7 +514,8 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 									if (ImgBean.isSuccess()) {
 
 										if (ImgBean != null
-												&& ImgBean.getData() != null) {
+												&& ImgBean.getData() != null
+												&& ImgBean.getData().size() > 0) {
 
 											if (ImgBean.getData().size() > 0
 													&& ImgBean.getData().get(0)
@@ -800,6 +807,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 		MediaPlayer mMediaPlayer = MediaPlayer
 				.create(context, R.raw.door);
 		mMediaPlayer.setLooping(false);// 设置是否循环
+		mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mMediaPlayer.start();
 		mapParam.clear();
 		mapParam.put("actionKey", "APPROACH006");
@@ -859,6 +867,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			tusers.setTimeStr(cursor.getString(cursor.getColumnIndex("TimeStr")));
 			lists.add(tusers);
 		}
+		cursor.close();
 		db.close();
 		return lists;
 	}

@@ -38,9 +38,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
+
+import backend.Backend;
 
 /** The door screen as the home page starts it: KmgmMainAct hosting KmgmYiyFragment. */
 public class KmgmMainActTest extends AppTestCase {
@@ -93,6 +96,32 @@ public class KmgmMainActTest extends AppTestCase {
                     sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[]{x, 0, 9.8f}).build());
         }
         settle();
+    }
+
+    /** Runs the steps while the door key list answers a failure with the message. */
+    public static void whileKeyListFails(Backend backend, String msg, Runnable steps) {
+        String path = "/zhxq2/sp_door_miaodou_list.flow";
+        Map<String, Backend.Endpoint> endpoints = ReflectionHelpers.getField(backend, "endpoints");
+        Backend.Endpoint keys = endpoints.get(path);
+        backend.on(path, call -> Backend.fail("400", msg));
+        try {
+            steps.run();
+        } finally {
+            backend.on(path, keys);
+        }
+    }
+
+    @Test
+    public void aFailedKeyListSaysSoOnceAndTheKeptKeysStay() {
+        open(); // keeps the keys
+        whileKeyListFails(backend, "系统繁忙", () -> {
+            ShadowToast.reset();
+            open();
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("系统繁忙", ShadowToast.getTextOfLatestToast());
+            Activity act = open().get();
+            assertEquals(2, ((ViewPager) act.findViewById(R.id.viewPager1)).getAdapter().getCount());
+        });
     }
 
     @Test

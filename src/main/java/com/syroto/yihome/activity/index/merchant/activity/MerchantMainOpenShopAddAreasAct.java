@@ -70,10 +70,10 @@ public class MerchantMainOpenShopAddAreasAct extends PlotSelectAct {
 				}
 			}
 		});
-		// This reuses the earlier selection as the same list object, so adds and removals here
-		// show in YHConstant.list even before save is pressed.
+		// This copies the earlier selection, so adds and removals here reach YHConstant.list
+		// only when save is pressed.
 		if (YHConstant.list != null) {
-			list = YHConstant.list;
+			list = new ArrayList<Areas>(YHConstant.list);
 		}else {
 			list = new ArrayList<Areas>();
 		}
