@@ -25,21 +25,16 @@ public class PersonalCouponActTest extends AppTestCase {
 
     @Test
     public void tabsListTheUsersCouponsAndATapOpensTheDetailThenReloads() {
-        signIn();
-        PersonalCouponAct act = Robolectric.buildActivity(PersonalCouponAct.class).setup().get();
-        settle();
+        PersonalCouponAct act = open();
         ListView list = act.findViewById(R.id.personal_coupon_list);
         assertEquals(2, list.getAdapter().getCount());
-        ((RadioButton) act.findViewById(R.id.personal_coupon_tabrb1)).setChecked(true);
-        settle();
+        tab(act, R.id.personal_coupon_tabrb1);
         assertEquals(1, list.getAdapter().getCount());
-        ((RadioButton) act.findViewById(R.id.personal_coupon_tabrb2)).setChecked(true);
-        settle();
+        tab(act, R.id.personal_coupon_tabrb2);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, act.findViewById(R.id.person_coupon_no).getVisibility());
 
-        ((RadioButton) act.findViewById(R.id.personal_coupon_tabrb0)).setChecked(true);
-        settle();
+        tab(act, R.id.personal_coupon_tabrb0);
         list.performItemClick(null, 1, 1);
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(PersonalCouponInfoAct.class.getName(), detail.getComponent().getClassName());
