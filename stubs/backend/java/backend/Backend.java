@@ -41,7 +41,7 @@ public class Backend {
             Home::register,
             PersonalShop::register,
             Park::register,
-            Personal2::register,
+            PersonalService::register,
             Camera::register,
             CameraCloud::register,
             Door::register,

@@ -7,10 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the personal centre's second part: messages, repairs and their logs, feedback,
+ * Stand-in for the personal centre's services: messages, repairs and their logs, feedback,
  * sign-out, the accounts bound to the user's house, and the rooms of a building.
  */
-class Personal2 {
+class PersonalService {
 
     /** A 1x1 PNG served for every repair picture. */
     static final byte[] PICTURE = Base64.getDecoder().decode(
