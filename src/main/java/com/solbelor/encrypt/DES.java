@@ -27,11 +27,11 @@ public class DES {
 	// 出错时返回空数组
 	private byte[] doDES(byte[] bs, int mode) {
 		try {
-			Cipher c1 = Cipher.getInstance("DES/CBC/PKCS5Padding");
+			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			byte[] iv = new byte[] {1, 2, 3, 4, 5, 6, 7, 8};
 			IvParameterSpec ivParaSpec = new IvParameterSpec(iv);
-			c1.init(mode, key, ivParaSpec);
-			return c1.doFinal(bs);
+			cipher.init(mode, key, ivParaSpec);
+			return cipher.doFinal(bs);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -44,8 +44,7 @@ public class DES {
 	 * @return Base64 编码的密文
 	 */
 	public String encrypt(String data) {
-		String str = Base64.encodeToString(doDES(data.getBytes(),Cipher.ENCRYPT_MODE),Base64.NO_WRAP);
-		return str;
+		return Base64.encodeToString(doDES(data.getBytes(),Cipher.ENCRYPT_MODE),Base64.NO_WRAP);
 	}
 
 	/**
