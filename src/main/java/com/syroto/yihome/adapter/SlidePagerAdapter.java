@@ -78,7 +78,7 @@ public class SlidePagerAdapter extends PagerAdapter{
 							String customParam = adList.getRows().get(position).getCustomParam();
 							// Case 1 never reads customParam, so only the other categories parse it;
 							// for them a missing or unparsable one cancels the click.
-							JSONObject js = adList.getRows().get(position).getCategoId() == 1 ? null : new JSONObject(customParam == null ? "" : customParam);
+							JSONObject customJson = adList.getRows().get(position).getCategoId() == 1 ? null : new JSONObject(customParam == null ? "" : customParam);
 							switch (adList.getRows().get(position).getCategoId()) {
 								case 1:
 									Intent intent = new Intent(context, MyWebViewActivity.class);
@@ -87,17 +87,17 @@ public class SlidePagerAdapter extends PagerAdapter{
 									context.startActivity(intent);
 									break;
 								case 2:
-									final String value = js.getString("value");
-									isExit = new AlertDialog.Builder(context).create();
-									isExit.show();
+									final String value = customJson.getString("value");
+									callDialog = new AlertDialog.Builder(context).create();
+									callDialog.show();
 									// The custom layout is set after show() so that it replaces
 									// the dialog's default content.
-									Window window2 = isExit.getWindow();
-									window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
-									TextView mall_dialog_qd = (TextView) window2.findViewById(R.id.mall_dialog_qd);
-									TextView mall_dialog_qx = (TextView) window2.findViewById(R.id.mall_dialog_qx);
-									TextView mall_dialog_bt = (TextView) window2.findViewById(R.id.mall_dialog_bt);
-									TextView mall_dialog_nr = (TextView) window2.findViewById(R.id.mall_dialog_nr);
+									Window window = callDialog.getWindow();
+									window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+									TextView mall_dialog_qd = (TextView) window.findViewById(R.id.mall_dialog_qd);
+									TextView mall_dialog_qx = (TextView) window.findViewById(R.id.mall_dialog_qx);
+									TextView mall_dialog_bt = (TextView) window.findViewById(R.id.mall_dialog_bt);
+									TextView mall_dialog_nr = (TextView) window.findViewById(R.id.mall_dialog_nr);
 									mall_dialog_bt.setText("提示");
 									mall_dialog_nr.setText(value);
 									mall_dialog_qd.setText("呼叫");
@@ -110,36 +110,36 @@ public class SlidePagerAdapter extends PagerAdapter{
 											// permission.
 											Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + value));
 											context.startActivity(intent);
-											isExit.dismiss();
+											callDialog.dismiss();
 										}
 									});
 									mall_dialog_qx.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {
-											isExit.dismiss();
+											callDialog.dismiss();
 										}
 									});
 									break;
 								case 3:
-									Intent intent3 = new Intent(context, YhStoreDesAct.class);
+									Intent productIntent = new Intent(context, YhStoreDesAct.class);
 									// Case 3 clears the shared static map before adding productId.
 									// Case 4 only adds shopId, so earlier entries stay in the map.
 									YHAppConfig.hashMap.clear();
-									YHAppConfig.hashMap.put("productId", js.getString("value"));
-									context.startActivity(intent3);
+									YHAppConfig.hashMap.put("productId", customJson.getString("value"));
+									context.startActivity(productIntent);
 									break;
 								case 4:
-									YHAppConfig.hashMap.put("shopId", js.getString("value"));
-									Intent intent4;
+									YHAppConfig.hashMap.put("shopId", customJson.getString("value"));
+									Intent shopIntent;
 									// A shopId equal to YHCommonUrl.SHOPID opens YhStoreAct; any
 									// other shop opens MerchantMainShopAct.
-									if (YHCommonUrl.SHOPID.equals(js.getString("value"))){
-										intent4 = new Intent(context, YhStoreAct.class);
+									if (YHCommonUrl.SHOPID.equals(customJson.getString("value"))){
+										shopIntent = new Intent(context, YhStoreAct.class);
 									}else {
-										intent4 = new Intent(context, MerchantMainShopAct.class);
+										shopIntent = new Intent(context, MerchantMainShopAct.class);
 									}
 
-									context.startActivity(intent4);
+									context.startActivity(shopIntent);
 									break;
 							}
 						} catch (JSONException e) {
@@ -153,7 +153,7 @@ public class SlidePagerAdapter extends PagerAdapter{
 
 		return image;
 	}
-	private AlertDialog isExit;
+	private AlertDialog callDialog;
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object){
 		// Removes the ImageView that instantiateItem added for this position.
