@@ -17,9 +17,8 @@ public class YHResponse {
 	 * Malformed JSON throws. Empty input makes fromJson return null, so the getCode call throws.
 	 */
 	public static <T extends BaseInfo> T getResult( Context context, String result,
-			Class<T> mClass) throws Exception {
-		Gson gson = new Gson();
-		T xhyResult = gson.fromJson(result, mClass);
+			Class<T> resultClass) throws Exception {
+		T xhyResult = new Gson().fromJson(result, resultClass);
 
 		// On 403, show the message, open login, then finish the current activity.
 		if ("403".equals(xhyResult.getCode())) {
