@@ -189,9 +189,9 @@ public class YHCommonUrl {
 		public final static String Update_User_Message_Read = BASEURL2+ "sp_UpdateUserMessageRead.flow";
 
 		public final static String Get_My_Home = BASEURL2 + "sp_GetMyHome.flow";
-		public final static String Get_My_Home1=BASEURL3+"description/mobileApp/notice_detail.htm";
-		public final static String Get_My_Home2=BASEURL3+"description/mobileApp/query_list.htm";
-		public final static String Get_My_Home3=BASEURL3+"description/mobileApp/notice_list.htm?";
+		public final static String Get_Notice_Detail=BASEURL3+"description/mobileApp/notice_detail.htm";
+		public final static String Get_Description_List=BASEURL3+"description/mobileApp/query_list.htm";
+		public final static String Get_Notice_List=BASEURL3+"description/mobileApp/notice_list.htm?";
 		
 		public final static String GET_WX_APPID= BASEURL2+"sp_GetWXAppId.flow";
 	}
