@@ -1297,7 +1297,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	// 广告
 	@SuppressLint({"NewApi", "HandlerLeak", "InflateParams"})
 	public void guanggao(final AdInfo hdgg) {
-		if (hdgg != null && !YHConstant.ggb) {
+		if (hdgg != null && !YHConstant.isAdShowing) {
 			dialog = new Dialog(getActivity(), R.style.loadingdialog);
 			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1378,11 +1378,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					YHConstant.ggb = false;
+					YHConstant.isAdShowing = false;
 				}
 			});
 			dialog.show();
-			YHConstant.ggb = true;
+			YHConstant.isAdShowing = true;
 
 			new Thread(new ThreadShow()).start(); // 启动新线程
 

@@ -43,7 +43,7 @@ public class IndexFragmentDoorTest extends AppTestCase {
 
     @Before
     public void freshDoor() {
-        YHConstant.ggb = true;
+        YHConstant.isAdShowing = true;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         // a fresh process: the home tab hands itself to the door agent on its first resume
         ReflectionHelpers.setStaticField(IndexFragment.class, "isDYC", true);

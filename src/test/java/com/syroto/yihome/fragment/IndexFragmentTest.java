@@ -56,7 +56,7 @@ public class IndexFragmentTest extends AppTestCase {
     @Before
     public void freshHome() {
         YHConstant.adid = "0";
-        YHConstant.ggb = true; // the garden ad stays out of the way unless a test wants it
+        YHConstant.isAdShowing = true; // the garden ad stays out of the way unless a test wants it
     }
 
     static MainActivity start() {
@@ -193,7 +193,7 @@ public class IndexFragmentTest extends AppTestCase {
 
     @Test
     public void gardenAdOpensItsPageAndClosesByItself() throws Exception {
-        YHConstant.ggb = false;
+        YHConstant.isAdShowing = false;
         signIn();
         MainActivity act = start();
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -234,7 +234,7 @@ public class IndexFragmentTest extends AppTestCase {
 
     @Test
     public void gardenAdCloserEndsOnceTheAdIsClosedOrTheHomeTabIsGone() throws Exception {
-        YHConstant.ggb = false;
+        YHConstant.isAdShowing = false;
         signIn();
         Set<Thread> earlier = adClosersSince(new HashSet<>());
         start();
