@@ -252,9 +252,9 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			UserInfo info = AppCom.getUserData(context);
 			if (info != null && !TextUtils.isEmpty(info.getUsingGardenName())) {
 				titleName.setText("悦居>" + info.getUsingGardenName());
-				if (!YHConstant.adid.equals(info.getUsingGardenId())) {
-					YHConstant.adid = info.getUsingGardenId();
-					getGardenAd(YHConstant.adid);
+				if (!YHConstant.adGardenId.equals(info.getUsingGardenId())) {
+					YHConstant.adGardenId = info.getUsingGardenId();
+					getGardenAd(YHConstant.adGardenId);
 				}
 			} else {
 				titleName.setText("悦居>未绑定");

@@ -89,7 +89,7 @@ public class YHConstant {
 	 /**
 	  * Held as the string "0", not a number.
 	  */
-	 public static String adid = "0";
+	 public static String adGardenId = "0";
 	public static boolean isAdShowing=false;
 	/**
 	 * 邻里互动 动态更新用到的Action

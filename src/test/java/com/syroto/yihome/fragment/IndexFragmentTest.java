@@ -55,7 +55,7 @@ public class IndexFragmentTest extends AppTestCase {
 
     @Before
     public void freshHome() {
-        YHConstant.adid = "0";
+        YHConstant.adGardenId = "0";
         YHConstant.isAdShowing = true; // the garden ad stays out of the way unless a test wants it
     }
 
@@ -204,7 +204,7 @@ public class IndexFragmentTest extends AppTestCase {
         assertEquals("阳光花园夏日活动", web.getStringExtra("title"));
         assertEquals("http://portal.example:8080/news/summer.htm", web.getStringExtra("url"));
 
-        YHConstant.adid = "0";
+        YHConstant.adGardenId = "0";
         start();
         ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
@@ -242,7 +242,7 @@ public class IndexFragmentTest extends AppTestCase {
         Set<Thread> closers = adClosersSince(earlier);
         assertEnds(closers);
 
-        YHConstant.adid = "0";
+        YHConstant.adGardenId = "0";
         earlier.addAll(closers);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
