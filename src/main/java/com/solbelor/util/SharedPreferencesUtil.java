@@ -5,7 +5,7 @@ import android.content.Context;
 public class SharedPreferencesUtil {
 
 	/** The value under the key in the file, or null. */
-	public static String readUserName(Context context, String file, String key) {
+	public static String readSharedPreferences(Context context, String file, String key) {
 		return context.getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
 	}
 

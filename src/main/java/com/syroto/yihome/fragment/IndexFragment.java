@@ -413,7 +413,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	}
 
 	public void setNoWIfiList() {
-		MyResponse = SharedPreferencesUtil.readUserName(context, fileName, Hid);
+		MyResponse = SharedPreferencesUtil.readSharedPreferences(context, fileName, Hid);
 		if (MyResponse != null) {
 			try {
 				list = (KmgmYiyLockBean) YHResponse.getResult(context,
@@ -548,7 +548,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mapParam.put("mapParam", "mapParam");
 					postMyAllArea(mapParam);
 				} else {
-					MyResponse = SharedPreferencesUtil.readUserName(context,
+					MyResponse = SharedPreferencesUtil.readSharedPreferences(context,
 							fileName, "PloAct");
 					if (MyResponse != null && !"".equals(MyResponse)) {
 						try {

@@ -64,7 +64,7 @@ public class PersonalSetUpAct extends BaseActivity {
     private KmgmZYFHBean zyfhBean;
 
     public void postList() {
-        final String userStr = SharedPreferencesUtil.readUserName(context,fileName,"username");
+        final String userStr = SharedPreferencesUtil.readSharedPreferences(context,fileName,"username");
         YHHttpFrameExtend.okHttpPostAsyn(context, "http://repair.example:8080/solvatra/user/logout.htm", new YHResultCallback<String>(context) {
             @Override
             public void onBefore(Request request) {

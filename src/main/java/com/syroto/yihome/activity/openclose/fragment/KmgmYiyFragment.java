@@ -204,7 +204,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	public void setNoWIfiList() {
-		MyResponse = SharedPreferencesUtil.readUserName(context, fileName, Hid);
+		MyResponse = SharedPreferencesUtil.readSharedPreferences(context, fileName, Hid);
 		if (MyResponse == null) {
 			return;
 		}
