@@ -29,8 +29,7 @@ public class DES {
 		try {
 			Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 			byte[] iv = new byte[] {1, 2, 3, 4, 5, 6, 7, 8};
-			IvParameterSpec ivParaSpec = new IvParameterSpec(iv);
-			cipher.init(mode, key, ivParaSpec);
+			cipher.init(mode, key, new IvParameterSpec(iv));
 			return cipher.doFinal(bs);
 		} catch (Exception e) {
 			e.printStackTrace();

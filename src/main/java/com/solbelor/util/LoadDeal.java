@@ -19,8 +19,7 @@ public class LoadDeal {
 		loadCancel();
 		dlg = new AlertDialog.Builder(context,R.style.dialog).create();
 		dlg.show();
-		View view = View.inflate(context, R.layout.global_load,null);
-		dlg.setContentView(view);
+		dlg.setContentView(View.inflate(context, R.layout.global_load,null));
 		dlg.setCancelable(true);
 		dlg.setCanceledOnTouchOutside(false);
 	}

@@ -108,8 +108,7 @@ public class SlidePagerAdapter extends PagerAdapter{
 											// ACTION_CALL places the call directly instead of
 											// opening the dialer, which requires the CALL_PHONE
 											// permission.
-											Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + value));
-											context.startActivity(intent);
+											context.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + value)));
 											callDialog.dismiss();
 										}
 									});
