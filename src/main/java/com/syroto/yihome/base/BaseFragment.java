@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	}
 
 	/** Shows the adapter's rows in a popup list below the anchor. */
-	public void popCarNum(AdapterView.OnItemClickListener click, AdapterView.OnItemLongClickListener longClick,
+	public void popList(AdapterView.OnItemClickListener click, AdapterView.OnItemLongClickListener longClick,
 			BaseAdapter adapter, View anchor) {
 		ListView list = new ListView(context);
 		list.setBackgroundColor(Color.WHITE);

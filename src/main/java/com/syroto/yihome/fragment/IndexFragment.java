@@ -1500,7 +1500,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 	private void setArea(final PlotMyInfo baseInfo2) {
 		PlotMainAdapter adapter = new PlotMainAdapter(context, baseInfo2);
-		popCarNum(new AdapterView.OnItemClickListener() {
+		popList(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
