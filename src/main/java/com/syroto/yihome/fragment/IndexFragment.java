@@ -252,9 +252,9 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			UserInfo info = AppCom.getUserData(context);
 			if (info != null && !TextUtils.isEmpty(info.getUsingGardenName())) {
 				titleName.setText("悦居>" + info.getUsingGardenName());
-				if (!YHConstant.adid.equals(info.getUsingGardenId())) {
-					YHConstant.adid = info.getUsingGardenId();
-					getGardenAd(YHConstant.adid);
+				if (!YHConstant.adGardenId.equals(info.getUsingGardenId())) {
+					YHConstant.adGardenId = info.getUsingGardenId();
+					getGardenAd(YHConstant.adGardenId);
 				}
 			} else {
 				titleName.setText("悦居>未绑定");
@@ -413,7 +413,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	}
 
 	public void setNoWIfiList() {
-		MyResponse = SharedPreferencesUtil.readUserName(context, fileName, Hid);
+		MyResponse = SharedPreferencesUtil.readSharedPreferences(context, fileName, Hid);
 		if (MyResponse != null) {
 			try {
 				list = (KmgmYiyLockBean) YHResponse.getResult(context,
@@ -548,7 +548,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mapParam.put("mapParam", "mapParam");
 					postMyAllArea(mapParam);
 				} else {
-					MyResponse = SharedPreferencesUtil.readUserName(context,
+					MyResponse = SharedPreferencesUtil.readSharedPreferences(context,
 							fileName, "PloAct");
 					if (MyResponse != null && !"".equals(MyResponse)) {
 						try {
@@ -1297,7 +1297,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	// 广告
 	@SuppressLint({"NewApi", "HandlerLeak", "InflateParams"})
 	public void guanggao(final AdInfo hdgg) {
-		if (hdgg != null && !YHConstant.ggb) {
+		if (hdgg != null && !YHConstant.isAdShowing) {
 			dialog = new Dialog(getActivity(), R.style.loadingdialog);
 			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1378,11 +1378,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					YHConstant.ggb = false;
+					YHConstant.isAdShowing = false;
 				}
 			});
 			dialog.show();
-			YHConstant.ggb = true;
+			YHConstant.isAdShowing = true;
 
 			new Thread(new ThreadShow()).start(); // 启动新线程
 
@@ -1500,7 +1500,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 	private void setArea(final PlotMyInfo baseInfo2) {
 		PlotMainAdapter adapter = new PlotMainAdapter(context, baseInfo2);
-		popCarNum(new AdapterView.OnItemClickListener() {
+		popList(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
