@@ -3,6 +3,7 @@ package com.syroto.yihome.activity.index.witpark;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RadioButton;
@@ -13,7 +14,6 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -42,7 +42,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 停车场地图页
  */
 public class WitParkMapAct extends BaseActivity {
-	private AlertDialog pictToTalkDialog;
+	private AlertDialog parkDialog;
 	private TextView tx_dangqianadd;
 	private MapView mMapView = null;
 	private BaiduMap mBaiduMap;
@@ -86,19 +86,17 @@ public class WitParkMapAct extends BaseActivity {
 				AppComVar.globaLocation = location;
 				if (isFristLocation) {
 					isFristLocation = false;
-					LatLng ll = new LatLng(location.getLatitude(),
+					LatLng position = new LatLng(location.getLatitude(),
 							location.getLongitude());
-					MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
-					mBaiduMap.animateMapStatus(u);
+					mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(position));
 				}
 				// This runs once per screen, after the first-fix centring, so the chosen lot's
 				// position wins. It is skipped when the list was empty, because no first entry was
 				// ever taken.
 				if(isSearchLocation&&searchLocationWitParkInfo!=null){
 					isSearchLocation=false;
-					LatLng l =new LatLng(Double.valueOf(searchLocationWitParkInfo.getLatitude()),Double.valueOf(searchLocationWitParkInfo.getLongitude()) );
-					MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(l);
-					mBaiduMap.animateMapStatus(u);
+					LatLng parkPosition =new LatLng(Double.valueOf(searchLocationWitParkInfo.getLatitude()),Double.valueOf(searchLocationWitParkInfo.getLongitude()) );
+					mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(parkPosition));
 				}
 				addInfosOverlay(Info.infos);
 				initMarkerClickEvent();
@@ -147,8 +145,7 @@ public class WitParkMapAct extends BaseActivity {
 		tx_dangqianadd = (TextView) findViewById(R.id.tx_dangqianadd);
 		mMapView = (MapView) findViewById(R.id.bmapView);
 		mBaiduMap = mMapView.getMap();
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(15);
-		mBaiduMap.setMapStatus(msu);
+		mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15));
 		mBaiduMap.setMapType(1);
 		// 开启定位图层
 		mBaiduMap.setMyLocationEnabled(true);
@@ -195,10 +192,10 @@ public class WitParkMapAct extends BaseActivity {
 				Info info = (Info) marker.getExtraInfo().get("info");
 				// A new dialog opens only when none is currently showing, so repeated taps do not
 				// stack dialogs. Returning true consumes the click.
-				if (pictToTalkDialog == null) {
+				if (parkDialog == null) {
 					navigationTo(info);
 				} else {
-					if (!pictToTalkDialog.isShowing()) {
+					if (!parkDialog.isShowing()) {
 						navigationTo(info);
 					}
 				}
@@ -254,7 +251,7 @@ public class WitParkMapAct extends BaseActivity {
 					@Override
 					public void onResponse(String response) {
 						try {
-							WitParkInfo witParkInfo = (WitParkInfo) YHResponse.getResult(
+							WitParkInfo witParkInfo = YHResponse.getResult(
 									WitParkMapAct.this.context, response, WitParkInfo.class);
 							if (witParkInfo.isSuccess()) {
 								List<WitParkInfo> witParkInfos =witParkInfo.getRows(); 
@@ -367,38 +364,38 @@ public class WitParkMapAct extends BaseActivity {
 	}
 
 	private void navigationTo(final Info info) {
-		pictToTalkDialog = new AlertDialog.Builder(context).create();
-		pictToTalkDialog.show();
-		pictToTalkDialog.getWindow().setContentView(
+		parkDialog = new AlertDialog.Builder(context).create();
+		parkDialog.show();
+		parkDialog.getWindow().setContentView(
 				R.layout.activity_witpark_map_popup);
 		// 对话框宽度
-		WindowManager.LayoutParams localLayoutParams = pictToTalkDialog
+		WindowManager.LayoutParams localLayoutParams = parkDialog
 				.getWindow().getAttributes();
-		localLayoutParams.width = -1;
-		localLayoutParams.height = -2;
-		pictToTalkDialog.getWindow().setAttributes(localLayoutParams);
+		localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+		localLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		parkDialog.getWindow().setAttributes(localLayoutParams);
 		// 控制弹出菜单的位置
-		pictToTalkDialog.getWindow().setGravity(80);
+		parkDialog.getWindow().setGravity(Gravity.BOTTOM);
 		// 控制菜单弹出动画
-		pictToTalkDialog.getWindow().setWindowAnimations(R.style.AnimationFade);
-		pictToTalkDialog.setCancelable(true);
-		pictToTalkDialog.setCanceledOnTouchOutside(true);
-		TextView name = (TextView) pictToTalkDialog.getWindow().findViewById(
+		parkDialog.getWindow().setWindowAnimations(R.style.AnimationFade);
+		parkDialog.setCancelable(true);
+		parkDialog.setCanceledOnTouchOutside(true);
+		TextView name = (TextView) parkDialog.getWindow().findViewById(
 				R.id.tx_name);
-		TextView addr = (TextView) pictToTalkDialog.getWindow().findViewById(
+		TextView addr = (TextView) parkDialog.getWindow().findViewById(
 				R.id.tx_addr);
-		TextView price = (TextView) pictToTalkDialog.getWindow().findViewById(
+		TextView price = (TextView) parkDialog.getWindow().findViewById(
 				R.id.tx_price);
-		TextView emptynum = (TextView) pictToTalkDialog.getWindow()
+		TextView emptynum = (TextView) parkDialog.getWindow()
 				.findViewById(R.id.tx_emptynum);
 		try {
 			name.setText(info.getName());
 			addr.setText(info.getDistance());
 			price.setText(info.getPrice());
 			emptynum.setText(info.getEmptynum());
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
-		pictToTalkDialog.getWindow().findViewById(R.id.navigationto)
+		parkDialog.getWindow().findViewById(R.id.navigationto)
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -411,10 +408,10 @@ public class WitParkMapAct extends BaseActivity {
 							bnUtil.initNavi();
 						}  	   
             	    	// The start point is the last fix stored globally by the listener.
-            	    	BDLocation sBdLocation = BNUtil.getBDLocationInCoorType(AppComVar.globaLocation);
+            	    	BDLocation startLocation = BNUtil.getBDLocationInCoorType(AppComVar.globaLocation);
             	    	// This overload takes longitude before latitude.
-            	    	BDLocation eBdLocation = BNUtil.getBDLocationInCoorType(info.getLongitude(), info.getLatitude(),info.getName());
-            	    	bnUtil.witparkToNav(sBdLocation, eBdLocation);
+            	    	BDLocation endLocation = BNUtil.getBDLocationInCoorType(info.getLongitude(), info.getLatitude(),info.getName());
+            	    	bnUtil.witparkToNav(startLocation, endLocation);
 					}
 				});
 	}
