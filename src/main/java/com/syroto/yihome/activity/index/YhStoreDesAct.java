@@ -609,8 +609,8 @@ public class YhStoreDesAct extends ShopCarListAct {
 									mapParam.put("productId",
 											rightInfo.getProductId());
 									postProductCollectIsCollectedInit(mapParam); // 是否收藏该商品
-								} catch (Exception e1) {
-									e1.printStackTrace();
+								} catch (Exception e) {
+									e.printStackTrace();
 								}
 
 							}
@@ -647,73 +647,73 @@ public class YhStoreDesAct extends ShopCarListAct {
 					@Override
 					public void onResponse(String response) {
 						try {
-							YhStoreDesActBaen shopoOrderDishesLeftInfoBaen = YHResponse
+							YhStoreDesActBaen comments = YHResponse
 									.getResult(context, response,
 											YhStoreDesActBaen.class);
 
-							if (shopoOrderDishesLeftInfoBaen.isSuccess()) {
+							if (comments.isSuccess()) {
 
 								// The count shown is the number of rows in this response, so the
 								// limit of 3 from setOtherOper bounds it.
 								// No rows (null) count as none.
 								tv_commentnumber.setText("商品评价("
-										+ (shopoOrderDishesLeftInfoBaen.getRows() == null ? 0 : shopoOrderDishesLeftInfoBaen.getRows()
+										+ (comments.getRows() == null ? 0 : comments.getRows()
 												.size()) + ")");
 
-								LayoutInflater li = (LayoutInflater) getSystemService("layout_inflater");
+								LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
 								// Cleared first so a repeated response replaces rows instead of
 								// appending to them.
 								order_comment.removeAllViews();
 
-								if (shopoOrderDishesLeftInfoBaen.getRows() != null
-										&& shopoOrderDishesLeftInfoBaen
+								if (comments.getRows() != null
+										&& comments
 												.getRows().size() > 0) {
 
 									// tx_wu is hidden when rows exist and shown when the list is
 									// empty.
 									findViewById(R.id.tx_wu).setVisibility(
 											View.GONE);
-									for (int i = 0; i < shopoOrderDishesLeftInfoBaen
+									for (int i = 0; i < comments
 											.getRows().size(); i++) {
 
-										YhStoreDesActBaen.YhStoreDesActInfo rows = (YhStoreDesActBaen.YhStoreDesActInfo) shopoOrderDishesLeftInfoBaen
+										YhStoreDesActBaen.YhStoreDesActInfo comment = comments
 												.getRows().get(i);
 										// Inflated without a parent, and then added to
 										// order_comment at the end of the loop.
-										View v = li
+										View commentView = inflater
 												.inflate(
 														R.layout.activity_index_yhstore_des_item,
 														null);
-										ImageView img_photo = (ImageView) v
+										ImageView img_photo = (ImageView) commentView
 												.findViewById(R.id.img_photo);
 										// The avatar URL is the response-wide prefix followed by
 										// the row's icon value.
 										YHImageLoadUtil
 												.loadImage(
-														shopoOrderDishesLeftInfoBaen
+														comments
 																.getUserIconURLPrefix()
-																+ rows.getIcon(),
+																+ comment.getIcon(),
 														img_photo);
-										TextView tv_name = (TextView) v
+										TextView tv_name = (TextView) commentView
 												.findViewById(R.id.tv_name);
-										tv_name.setText(rows.getNickname());
-										TextView tv_introduce = (TextView) v
+										tv_name.setText(comment.getNickname());
+										TextView tv_introduce = (TextView) commentView
 												.findViewById(R.id.tv_introduce);
-										tv_introduce.setText(rows
+										tv_introduce.setText(comment
 												.getCommentInfo());
-										TextView tv_date = (TextView) v
+										TextView tv_date = (TextView) commentView
 												.findViewById(R.id.tv_date);
-										tv_date.setText(rows.getCreateTime());
-										TextView tv_effect = (TextView) v
+										tv_date.setText(comment.getCreateTime());
+										TextView tv_effect = (TextView) commentView
 												.findViewById(R.id.tv_effect);
-										tv_effect.setText(rows.getProductName());
+										tv_effect.setText(comment.getProductName());
 										
 										
-										GridView noScrollgridview = (GridView) v.findViewById(R.id.noScrollgridview);
+										GridView noScrollgridview = (GridView) commentView.findViewById(R.id.noScrollgridview);
 										// Attachment is a comma-separated list. Each entry keeps
 										// only the text before its first "_", so "p1_a,p2_b" gives
 										// p1 and p2.
-										String[] split = TextUtils.isEmpty(rows.getAttachment()) ? new String[0] : rows.getAttachment().split(",");
+										String[] split = TextUtils.isEmpty(comment.getAttachment()) ? new String[0] : comment.getAttachment().split(",");
 										// Final so the click listener below can capture it.
 										final ArrayList<String> pathList = new ArrayList<String>();
 										for (int j = 0; j <  split.length; j++) {
@@ -743,7 +743,7 @@ public class YhStoreDesAct extends ShopCarListAct {
 										
 										
 
-										order_comment.addView(v);
+										order_comment.addView(commentView);
 									}
 								} else {
 
@@ -753,7 +753,7 @@ public class YhStoreDesAct extends ShopCarListAct {
 								}
 
 							} else {
-								shopoOrderDishesLeftInfoBaen.toastShow(context,
+								comments.toastShow(context,
 										"操作失败");
 							}
 
@@ -778,9 +778,9 @@ public class YhStoreDesAct extends ShopCarListAct {
 	/**
 	 * Opens the full-size viewer with all URLs and the tapped index.
 	 */
-	protected void imageBrower(int position, ArrayList<String> urls2) {
+	protected void imageBrower(int position, ArrayList<String> urls) {
 		Intent intent = new Intent(context, ImagePagerActivity.class);
-		intent.putExtra("image_urls", urls2);
+		intent.putExtra("image_urls", urls);
 		intent.putExtra("image_index", position);
 		context.startActivity(intent);
 	}
