@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -62,8 +61,7 @@ public class MerchantMainOpenShopAddAreasAct extends PlotSelectAct {
 					// The receiver of this broadcast reads the selection from this shared static
 					// field, so it must be set before sending.
 					YHConstant.list = list;
-					Intent intent = new Intent(YHConstant.MERCHANTSELECTAREAS);
-					sendBroadcast(intent);
+					sendBroadcast(new Intent(YHConstant.MERCHANTSELECTAREAS));
 					closeAct();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -82,8 +80,7 @@ public class MerchantMainOpenShopAddAreasAct extends PlotSelectAct {
 		Areas area = new Areas();
 		area.setId(AppCom.getUserData(context).getUsingGardenId());
 		area.setName(AppCom.getUserData(context).getUsingGardenName());
-		boolean f = isArea(area);
-		if (f) {
+		if (isNewArea(area)) {
 			list.add(area);
 		}
 		listadapter = new MyGridAdapter(this);
@@ -96,12 +93,11 @@ public class MerchantMainOpenShopAddAreasAct extends PlotSelectAct {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Grid items come from the parent's plot list and are PlotInfo, not Areas.
-		PlotInfo plt = (PlotInfo) ((Adapter)parent.getAdapter()).getItem(position);
+		PlotInfo plot = (PlotInfo) parent.getAdapter().getItem(position);
 		Areas area = new Areas();
-		area.setId(plt.getId());
-		area.setName(plt.getName());
-		boolean f = isArea(area);
-		if (f) {
+		area.setId(plot.getId());
+		area.setName(plot.getName());
+		if (isNewArea(area)) {
 			list.add(area);
 			listadapter.notifyDataSetChanged();
 		}else {
@@ -113,15 +109,15 @@ public class MerchantMainOpenShopAddAreasAct extends PlotSelectAct {
 	 * Returns true when no selected area has the same id, so the area may be added. An empty list
 	 * gives true. A null id in the list throws.
 	 */
-	public boolean isArea(Areas area) {
-		boolean f = true;
+	public boolean isNewArea(Areas area) {
+		boolean isNew = true;
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).getId().equals(area.getId())) {
-				f = false;
+				isNew = false;
 				break;
 			}
 		}
-		return f;
+		return isNew;
 	}
 	
 	/**
