@@ -2,7 +2,6 @@ package com.syroto.yihome.activity.index.merchant.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
@@ -62,7 +61,7 @@ public class MerchantMainOpenShopAddStyleBaseAct extends BaseActivity implements
 				super.onResponse(response);
 				try {
 					// Exceptions here, including null rows, are caught and only printed.
-					MerchantMainOpenShopAddStyleInfo shopAddStyle = (MerchantMainOpenShopAddStyleInfo) YHResponse.getResult(context, response, MerchantMainOpenShopAddStyleInfo.class);
+					MerchantMainOpenShopAddStyleInfo shopAddStyle = YHResponse.getResult(context, response, MerchantMainOpenShopAddStyleInfo.class);
 					if (shopAddStyle.isSuccess()) {
 						addStyleInfos = shopAddStyle.getRows();
 						// No child types means the deepest level was reached. The page closes, but
@@ -72,8 +71,7 @@ public class MerchantMainOpenShopAddStyleBaseAct extends BaseActivity implements
 							closeAct();
 						}
 						
-						MerchantMainOpenShopAddStyleAdt shopAdt = new MerchantMainOpenShopAddStyleAdt(context, addStyleInfos);
-						listView.setAdapter(shopAdt);
+						listView.setAdapter(new MerchantMainOpenShopAddStyleAdt(context, addStyleInfos));
 					}else
 						shopAddStyle.toastShow(context, "操作失败");
 				} catch (Exception e) {
@@ -107,13 +105,13 @@ public class MerchantMainOpenShopAddStyleBaseAct extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
-			shopAddStyleInfo = (MerchantMainOpenShopAddStyleInfo) ((Adapter)parent.getAdapter()).getItem(position);
-			Intent tpIntent = new Intent(YHConstant.MERCHANTSELECTTYPE);
-			tpIntent.putExtra("typeName", shopAddStyleInfo.getTypeName());
-			tpIntent.putExtra("typeId", shopAddStyleInfo.getTypeId());
+			shopAddStyleInfo = (MerchantMainOpenShopAddStyleInfo) parent.getAdapter().getItem(position);
+			Intent typeIntent = new Intent(YHConstant.MERCHANTSELECTTYPE);
+			typeIntent.putExtra("typeName", shopAddStyleInfo.getTypeName());
+			typeIntent.putExtra("typeId", shopAddStyleInfo.getTypeId());
 			// Each level broadcasts its own choice, so the last broadcast a receiver gets is the
 			// deepest chosen type.
-			sendBroadcast(tpIntent);
+			sendBroadcast(typeIntent);
 			
 			closeAct();
 			

@@ -13,9 +13,8 @@ public class MerchantMainOpenShopAddStyleSecondAct extends MerchantMainOpenShopA
 	@Override
 	protected void setLayoutAndInit() {
 		super.setLayoutAndInit();
-		Intent intent =  getIntent();
 		// initView sends this as parentTypeId, so it must be read before initView runs.
-		typeId = intent.getStringExtra("typeId");
+		typeId = getIntent().getStringExtra("typeId");
 	}
 	
 	@Override
@@ -32,8 +31,8 @@ public class MerchantMainOpenShopAddStyleSecondAct extends MerchantMainOpenShopA
 		// level opens.
 		super.onItemClick(parent, view, position, id);
 		// 进下一层
-		Intent intentSecond = new Intent(context, MerchantMainOpenShopAddStyleThreeAct.class);
-		intentSecond.putExtra("typeId", new StringBuilder().append(shopAddStyleInfo.getTypeId()).toString());
-		startActivity(intentSecond);
+		Intent intentThree = new Intent(context, MerchantMainOpenShopAddStyleThreeAct.class);
+		intentThree.putExtra("typeId", new StringBuilder().append(shopAddStyleInfo.getTypeId()).toString());
+		startActivity(intentThree);
 	}
 }
