@@ -90,8 +90,7 @@ public class MerchantMainShopFormAct extends BaseActivity {
 		userAddr.setOnClickListener(this);
 		ListView listView = (ListView) findViewById(R.id.shopformlist);
 		shopformCouponlist = (NoScrollListView) findViewById(R.id.shopformCouponlist);
-		MerchantMainShopFormAdt adapter = new MerchantMainShopFormAdt(context, shopoOrderDishes.dishesLists);
-		listView.setAdapter(adapter);
+		listView.setAdapter(new MerchantMainShopFormAdt(context, shopoOrderDishes.dishesLists));
 
 		ListViewUtil.setListViewHeightBasedOnChildren(listView);
 		for (int i = 0; i < shopoOrderDishes.dishesLists.size(); i++) {
@@ -166,8 +165,7 @@ public class MerchantMainShopFormAct extends BaseActivity {
 							orderActives.add(new MerchantOrderFormDesHistoryInfo(formInfo.getResult(), formInfo.getCategoId(), formInfo
 									.getActiveName()));
 						}
-						MerchantOrderFormDesHistoryAdt adapterCoupon = new MerchantOrderFormDesHistoryAdt(context, orderActives);
-						shopformCouponlist.setAdapter(adapterCoupon);
+						shopformCouponlist.setAdapter(new MerchantOrderFormDesHistoryAdt(context, orderActives));
 					} else {
 						shopFormInfo.toastShow(context, "操作失败");
 					}
