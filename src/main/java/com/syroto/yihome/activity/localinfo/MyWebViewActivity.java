@@ -16,9 +16,9 @@ public class MyWebViewActivity extends BaseActivity {
 		setToBack();
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, -2));
+		root.addView(getTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		webView = new WebView(this);
-		root.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(root);
 	}
 

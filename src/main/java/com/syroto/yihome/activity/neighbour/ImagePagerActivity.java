@@ -21,9 +21,9 @@ public class ImagePagerActivity extends BaseActivity {
 		setToBack();
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, -2));
+		root.addView(getTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		pager = new ViewPager(this);
-		root.addView(pager, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(root);
 	}
 

@@ -18,7 +18,7 @@ public class ShareUrlActivity extends BaseActivity {
 		setToBack();
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, -2));
+		root.addView(getTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		description = new TextView(this);
 		description.setPadding(24, 24, 24, 24);
 		root.addView(description);
