@@ -654,7 +654,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_1
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo1
@@ -683,7 +683,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_2
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo2
@@ -704,7 +704,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_3
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo3
@@ -725,7 +725,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_4
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo4
@@ -837,7 +837,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 												.setOnClickListener(new View.OnClickListener() {
 													@Override
 													public void onClick(
-															View arg0) {
+															View v) {
 														Intent intent = new Intent(
 																context,
 																YhStoreDesAct.class);
@@ -861,7 +861,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 													.setOnClickListener(new View.OnClickListener() {
 														@Override
 														public void onClick(
-																View arg0) {
+																View v) {
 															Intent intent = new Intent(
 																	context,
 																	YhStoreDesAct.class);
@@ -1325,7 +1325,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 				ll_no1.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						getlog(hdgg.getAdId(), "0");
 						if (!"".equals(hdgg.getUrl1())) {
@@ -1347,7 +1347,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 				ll_no2.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						if (!"".equals(hdgg.getUrl2())) {
 							getlog(hdgg.getAdId(), "1");
@@ -1361,7 +1361,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			}
 			img_cancl.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getlog(hdgg.getAdId(), "0");
 					dialog.dismiss();
 				}

@@ -371,7 +371,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			tx_1.setText(mdlist.get(i).getF_miaodou_name());
 			ll_1.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getInfo(mdlist.get(x));
 				}
 			});
@@ -397,7 +397,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 				tx_2.setText(mdlist.get(i).getF_miaodou_name());
 				ll_2.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						getInfo(mdlist.get(y));
 					}
 				});
@@ -424,7 +424,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 				tx_3.setText(mdlist.get(i).getF_miaodou_name());
 				ll_3.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						getInfo(mdlist.get(z));
 					}
 				});
@@ -796,13 +796,13 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void findAvaliableKey(MDVirtualKey arg0) {
-		Log.d("gzf", "进来了---" + arg0.getID2());
-		MiaodouKeyAgent.openDoor(arg0);
+	public void findAvaliableKey(MDVirtualKey key) {
+		Log.d("gzf", "进来了---" + key.getID2());
+		MiaodouKeyAgent.openDoor(key);
 	}
 
 	@Override
-	public void onComplete(int arg0, MDVirtualKey arg1) {
+	public void onComplete(int result, MDVirtualKey key) {
 		YHToastUtil.YIHOMEToast(getActivity(), "开门成功···");
 		MediaPlayer mMediaPlayer = MediaPlayer
 				.create(context, R.raw.door);
@@ -818,7 +818,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 		if (list != null) {
 			for (int i = 0; i < list.getRows().size(); i++) {
 				miaodouName = list.getRows().get(i).getF_keyname();
-				if (arg1.name.equals(miaodouName)) {
+				if (key.name.equals(miaodouName)) {
 					miaodou_id = list.getRows().get(i).getF_miaodou_id();
 					break;
 				}
@@ -884,15 +884,15 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void onError(int arg0, int arg1, MDVirtualKey arg2) {
+	public void onError(int type, int errorCode, MDVirtualKey key) {
 	}
 
 	@Override
-	public void onError(int arg0, int arg1) {
-		Log.d("gzf", arg1 + "        " + arg0);
+	public void onError(int type, int errorCode) {
+		Log.d("gzf", errorCode + "        " + type);
 		isYIYZ = false;
 		String msg = "开门失败,未找到该设备";
-		switch (arg1) {
+		switch (errorCode) {
 		case -2007:
 			YHToastUtil.YIHOMEToast(context, "解析数据失败");
 			msg = "解析数据失败";
@@ -943,7 +943,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void onOpendoorGetSurpirsed(List<BigSurprise> arg0) {
+	public void onOpendoorGetSurpirsed(List<BigSurprise> surprises) {
 		Log.d("gzf", "onOpendoorGetSurpirsed");
 	}
 
