@@ -416,7 +416,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 		MyResponse = SharedPreferencesUtil.readUserName(context, fileName, Hid);
 		if (MyResponse != null) {
 			try {
-				list = (KmgmYiyLockBean) YHResponse.getResult(context,
+				list = YHResponse.getResult(context,
 						MyResponse, KmgmYiyLockBean.class);
 				if (list.isSuccess()) {
 					if (list.getRows() != null && list.getRows().size() != 0) {
@@ -552,7 +552,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							fileName, "PloAct");
 					if (MyResponse != null && !"".equals(MyResponse)) {
 						try {
-							baseInfo2 = (PlotMyInfo) YHResponse.getResult(
+							baseInfo2 = YHResponse.getResult(
 									context, MyResponse, PlotMyInfo.class);
 							if (baseInfo2.isSuccess()) {
 								if (baseInfo2.getRows() != null
@@ -637,7 +637,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						try {
 
-							MerchantMainInfo merchantMainInfo = (MerchantMainInfo) YHResponse
+							MerchantMainInfo merchantMainInfo = YHResponse
 									.getResult(context, response,
 											MerchantMainInfo.class);
 							if (merchantMainInfo.isSuccess()) {
@@ -774,7 +774,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 
 						try {
-							ShopoOrderDishesRightInfo rightInfo = (ShopoOrderDishesRightInfo) YHResponse
+							ShopoOrderDishesRightInfo rightInfo = YHResponse
 									.getResult(context, response,
 											ShopoOrderDishesRightInfo.class);
 							if (rightInfo.isSuccess()) {
@@ -918,7 +918,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						super.onResponse(response);
 						try {
-							list = (KmgmYiyLockBean) YHResponse.getResult(
+							list = YHResponse.getResult(
 									context, response, KmgmYiyLockBean.class);
 							if (list.getRows() != null) {
 								if (list.getRows().size() != 0) {
@@ -1157,7 +1157,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									IndexFragmentBean adList = (IndexFragmentBean) YHResponse
+									IndexFragmentBean adList = YHResponse
 											.getResult(context, response,
 													IndexFragmentBean.class);
 
@@ -1207,7 +1207,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					@Override
 					public void onResponse(String response) {
 						try {
-							final NewsInfo newsInfo = (NewsInfo) YHResponse
+							final NewsInfo newsInfo = YHResponse
 									.getResult(context, response,
 											NewsInfo.class);
 							if (newsInfo.isSuccess()) {
@@ -1268,7 +1268,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					@Override
 					public void onResponse(String response) {
 						try {
-							AdInfoResult adinforesult = (AdInfoResult) YHResponse
+							AdInfoResult adinforesult = YHResponse
 									.getResult(context, response,
 											AdInfoResult.class);
 							if (adinforesult.getRows() != null) {
@@ -1466,7 +1466,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						Log.d("gzf", response);
 						super.onResponse(response);
 						try {
-							baseInfo2 = (PlotMyInfo) YHResponse.getResult(
+							baseInfo2 = YHResponse.getResult(
 									context, response, PlotMyInfo.class);
 							if (baseInfo2.isSuccess()) {
 								SharedPreferencesUtil
@@ -1519,7 +1519,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					postCut(mapParam);
 				} else {
 					try {
-						BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+						BaseInfo baseInfo = YHResponse.getResult(context,
 								MyResponse, BaseInfo.class);
 						if (baseInfo.isSuccess()) {
 
@@ -1637,7 +1637,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						Log.d("gzf", response);
 						super.onResponse(response);
 						try {
-							BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+							BaseInfo baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 
@@ -1689,7 +1689,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+							BaseInfo baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 								baseInfo2.getRows().remove(post1);
@@ -1797,7 +1797,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						super.onResponse(response);
 						try {
-							list = (KmgmYiyLockBean) YHResponse.getResult(
+							list = YHResponse.getResult(
 									context, response, KmgmYiyLockBean.class);
 							// Only a good list replaces the one kept for offline use.
 							if (list.isSuccess()) {
@@ -1843,7 +1843,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							baseInfo = (BaseInfo) YHResponse.getResult(context,
+							baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 								if (id != 99999) {
@@ -1903,7 +1903,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						Log.d("gzf", response);
 						try {
-							MyBean = (IndexFragmentBean2) YHResponse.getResult(
+							MyBean = YHResponse.getResult(
 									context, response,
 									IndexFragmentBean2.class);
 							if (MyBean.isSuccess()) {

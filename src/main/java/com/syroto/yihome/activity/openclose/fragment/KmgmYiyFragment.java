@@ -209,7 +209,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			return;
 		}
 		try {
-			list = (KmgmYiyLockBean) YHResponse.getResult(context, MyResponse,
+			list = YHResponse.getResult(context, MyResponse,
 					KmgmYiyLockBean.class);
 			if (list.isSuccess()) {
 				if (list.getRows() != null && list.getRows().size() != 0) {
@@ -315,7 +315,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									list = (KmgmYiyLockBean) YHResponse
+									list = YHResponse
 											.getResult(context, response,
 													KmgmYiyLockBean.class);
 									// Only a good list replaces the one kept for offline use.
@@ -508,7 +508,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 							public void onResponse(String response) {
 								Log.d("gzf", "图片·····" + response);
 								try {
-									ImgBean = (KmgmYiyGGBean) YHResponse
+									ImgBean = YHResponse
 											.getResult(context, response,
 													KmgmYiyGGBean.class);
 									if (ImgBean.isSuccess()) {
@@ -728,7 +728,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							baseInfo = (BaseInfo) YHResponse.getResult(context,
+							baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 								if (id != 99999) {
@@ -1002,7 +1002,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						super.onResponse(response);
 						BaseInfo info;
 						try {
-							info = (BaseInfo) YHResponse.getResult(context,
+							info = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							info.isSuccess();
 						} catch (Exception e) {
