@@ -26,13 +26,13 @@ public class SMewm extends BaseActivity {
 		setToBack();
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, -2));
+		root.addView(getTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		code = new EditText(this);
 		code.setHint("二维码内容");
-		root.addView(code, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(code, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		ok = new Button(this);
 		ok.setText("确定");
-		root.addView(ok, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(ok, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		setContentView(root);
 	}
 
