@@ -142,7 +142,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private TextView tv_news;
 
 	private static boolean isYIYZ = true;
-	private Handler handler2;
+	private Handler closeAdHandler;
 	private Dialog dialog;
 	private boolean isAD = false;
 
@@ -170,28 +170,28 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private List<KmgmJLkmBean> lists;
 	private boolean processFlag = true;
 	@SuppressLint("SimpleDateFormat")
-	private SimpleDateFormat format2 = new SimpleDateFormat(
+	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 	private BluetoothAdapter mBluetoothAdapter;
 	private KmgmJLkmBean listJL;
 	private List<MDVirtualKey> keyList;
-	private AlertDialog isExit;
+	private AlertDialog confirmDialog;
 	public Vibrator vibrator;
 	private String MyResponse;
 	private String isUid;
 	private String isHid;
-	private PlotMyInfo baseInfo2;
+	private PlotMyInfo plotMyInfo;
 	private BaseInfo baseInfo;
 	private IndexFragmentBean2 MyBean;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private static final int SCANNING_REQUEST_CODE = 1;
 	public static boolean isTC = false;
 	private static boolean isGB = true;
 	private static boolean isDYC = true;
 	private static boolean YIYbool = true;
 	private ShakeListener shakeListener;
 
-	private int post;
-	private int post1;
+	private int chosenPosition;
+	private int deletePosition;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -435,7 +435,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case SCANNIN_GREQUEST_CODE:
+			case SCANNING_REQUEST_CODE:
 				if (resultCode == Activity.RESULT_OK) {
 					Bundle bundle = data.getExtras();
 					String scanResult = bundle.getString("result");
@@ -477,20 +477,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 										.replace(
 												"http://portal.example:8080/app/index.html?tel=",
 												"");
-								isExit = new AlertDialog.Builder(context)
+								confirmDialog = new AlertDialog.Builder(context)
 										.create();
-								isExit.show();
-								Window window2 = isExit.getWindow();
+								confirmDialog.show();
+								Window window = confirmDialog.getWindow();
 
-								window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+								window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
 
-								TextView mall_dialog_qd = (TextView) window2
+								TextView mall_dialog_qd = (TextView) window
 										.findViewById(R.id.mall_dialog_qd);
-								TextView mall_dialog_qx = (TextView) window2
+								TextView mall_dialog_qx = (TextView) window
 										.findViewById(R.id.mall_dialog_qx);
-								TextView mall_dialog_bt = (TextView) window2
+								TextView mall_dialog_bt = (TextView) window
 										.findViewById(R.id.mall_dialog_bt);
-								TextView mall_dialog_nr = (TextView) window2
+								TextView mall_dialog_nr = (TextView) window
 										.findViewById(R.id.mall_dialog_nr);
 								mall_dialog_bt.setText("提示");
 								mall_dialog_nr.setText(keyName);
@@ -505,14 +505,14 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 														Uri.parse("tel:"
 																+ keyName));
 												context.startActivity(intent);
-												isExit.dismiss();
+												confirmDialog.dismiss();
 											}
 										});
 								mall_dialog_qx
 										.setOnClickListener(new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
-												isExit.dismiss();
+												confirmDialog.dismiss();
 											}
 										});
 							}
@@ -552,15 +552,15 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							fileName, "PloAct");
 					if (MyResponse != null && !"".equals(MyResponse)) {
 						try {
-							baseInfo2 = YHResponse.getResult(
+							plotMyInfo = YHResponse.getResult(
 									context, MyResponse, PlotMyInfo.class);
-							if (baseInfo2.isSuccess()) {
-								if (baseInfo2.getRows() != null
-										&& baseInfo2.getRows().size() != 0) {
-									setArea(baseInfo2);
+							if (plotMyInfo.isSuccess()) {
+								if (plotMyInfo.getRows() != null
+										&& plotMyInfo.getRows().size() != 0) {
+									setArea(plotMyInfo);
 								}
 							} else {
-								baseInfo2.toastShow(context, "操作失败");
+								plotMyInfo.toastShow(context, "操作失败");
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -573,7 +573,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				Intent intent = new Intent(context, SMewm.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("sbm", "main");
-				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent, SCANNING_REQUEST_CODE);
 				break;
 			case R.id.share:
 				YHAppConfig.hashMap.put("actionKey", "APPROACH002");
@@ -789,20 +789,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_yihome_slae_title_no
 											.setVisibility(View.VISIBLE);
 									getActivity().getLayoutInflater();
-									LayoutInflater layout = LayoutInflater
+									LayoutInflater inflater = LayoutInflater
 											.from(getActivity());
 									int sise = 2;
 
 									for (int i = 0; i < sise; i++) {
 
-										View view1 = layout
+										View rowView = inflater
 												.inflate(
 														R.layout.fragment_tab_index_item,
 														null);
 
-										ImageView homepage_yihome_sale_1 = (ImageView) view1
+										ImageView homepage_yihome_sale_1 = (ImageView) rowView
 												.findViewById(R.id.homepage_yihome_sale_1);
-										ImageView homepage_yihome_sale_2 = (ImageView) view1
+										ImageView homepage_yihome_sale_2 = (ImageView) rowView
 												.findViewById(R.id.homepage_yihome_sale_2);
 
 										int width = (int) ((ContextUtil
@@ -875,7 +875,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 													});
 										}
 
-										homepage_yihome_slae_no.addView(view1);
+										homepage_yihome_slae_no.addView(rowView);
 									}
 								} else {
 									homepage_yihome_slae_no
@@ -926,11 +926,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 										int position = 999;
 										for (int i = 0; i < list.getRows()
 												.size(); i++) {
-											String keyname = MD5Util
+											String keyNameMd5 = MD5Util
 													.getMd5Value(list.getRows()
 															.get(i)
 															.getF_keyname());
-											if (keyName.equals(keyname)) {
+											if (keyName.equals(keyNameMd5)) {
 												position = i;
 												break;
 											}
@@ -1003,17 +1003,17 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 		mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mMediaPlayer.start();
 		isYIYZ = false;
-		String categoid = "";
+		String miaodouId = "";
 		if (list != null) {
 			for (int i = 0; i < list.getRows().size(); i++) {
 				String keyname = list.getRows().get(i).getF_keyname();
 				if (key.name.equals(keyname)) {
-					categoid = list.getRows().get(i).getF_miaodou_id();
+					miaodouId = list.getRows().get(i).getF_miaodou_id();
 					break;
 				}
 			}
 		}
-		setMDJL(categoid, "1", "开门成功");
+		setMDJL(miaodouId, "1", "开门成功");
 	}
 
 	@Override
@@ -1092,7 +1092,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 	public void setMDJL(String miaodouid, String categoid, String msg) {
 		long startTime = System.currentTimeMillis();
-		String TimeStr = format2.format(new Date(startTime));
+		String TimeStr = dateFormat.format(new Date(startTime));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);
@@ -1367,8 +1367,8 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				}
 			});
 
-			Window w = dialog.getWindow();
-			WindowManager.LayoutParams lp = w.getAttributes();
+			Window window = dialog.getWindow();
+			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.width = 1000;
 			lp.height = 1000;
 			lp.gravity = Gravity.CENTER;
@@ -1389,7 +1389,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			/**
 			 * 收到消息时关闭广告
 			 */
-			handler2 = new Handler() {
+			closeAdHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == 1) {
@@ -1445,7 +1445,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				if (!shown.isShowing() || getActivity() == null) break;
 				Message msg = new Message();// 创建消息
 				msg.what = 1;
-				handler2.sendMessage(msg);// 发送消息
+				closeAdHandler.sendMessage(msg);// 发送消息
 			}
 
 		}
@@ -1466,19 +1466,19 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						Log.d("gzf", response);
 						super.onResponse(response);
 						try {
-							baseInfo2 = YHResponse.getResult(
+							plotMyInfo = YHResponse.getResult(
 									context, response, PlotMyInfo.class);
-							if (baseInfo2.isSuccess()) {
+							if (plotMyInfo.isSuccess()) {
 								SharedPreferencesUtil
 										.saveSharedPreferences(context,
 												fileName, "PloAct", response);
 
-								if (baseInfo2.getRows() != null
-										&& baseInfo2.getRows().size() != 0) {
-									setArea(baseInfo2);
+								if (plotMyInfo.getRows() != null
+										&& plotMyInfo.getRows().size() != 0) {
+									setArea(plotMyInfo);
 								}
 							} else {
-								baseInfo2.toastShow(context, "操作失败");
+								plotMyInfo.toastShow(context, "操作失败");
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1498,8 +1498,8 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				});
 	}
 
-	private void setArea(final PlotMyInfo baseInfo2) {
-		PlotMainAdapter adapter = new PlotMainAdapter(context, baseInfo2);
+	private void setArea(final PlotMyInfo plotMyInfo) {
+		PlotMainAdapter adapter = new PlotMainAdapter(context, plotMyInfo);
 		popCarNum(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -1510,9 +1510,9 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mPopupWindow.dismiss();
 				}
 
-				post = position;
+				chosenPosition = position;
 				mapParam.clear();
-				mapParam.put("gardenId", baseInfo2.getRows().get(position)
+				mapParam.put("gardenId", plotMyInfo.getRows().get(position)
 						.getGardenId() + "");
 
 				if (IsWifi.isNetworkAvailable(getActivity())) {
@@ -1524,12 +1524,12 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						if (baseInfo.isSuccess()) {
 
 							UserInfo info = AppCom.getUserData(context);
-							info.setUsingGardenName(baseInfo2.getRows()
-									.get(post).getGardenName());
-							info.setUsingHouseId(baseInfo2.getRows().get(post)
+							info.setUsingGardenName(plotMyInfo.getRows()
+									.get(chosenPosition).getGardenName());
+							info.setUsingHouseId(plotMyInfo.getRows().get(chosenPosition)
 									.getHouseId()
 									+ "");
-							info.setUsingGardenId(baseInfo2.getRows().get(post)
+							info.setUsingGardenId(plotMyInfo.getRows().get(chosenPosition)
 									.getGardenId()
 									+ "");
 							ObjectSaveUtil.saveObject(context, info);
@@ -1553,20 +1553,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mPopupWindow.dismiss();
 				}
 
-				isExit = new AlertDialog.Builder(getActivity()).create();
-				isExit.show();
-				post1 = position;
-				Window window2 = isExit.getWindow();
+				confirmDialog = new AlertDialog.Builder(getActivity()).create();
+				confirmDialog.show();
+				deletePosition = position;
+				Window window = confirmDialog.getWindow();
 
-				window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+				window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
 
-				TextView mall_dialog_qd = (TextView) window2
+				TextView mall_dialog_qd = (TextView) window
 						.findViewById(R.id.mall_dialog_qd);
-				TextView mall_dialog_qx = (TextView) window2
+				TextView mall_dialog_qx = (TextView) window
 						.findViewById(R.id.mall_dialog_qx);
-				TextView mall_dialog_bt = (TextView) window2
+				TextView mall_dialog_bt = (TextView) window
 						.findViewById(R.id.mall_dialog_bt);
-				TextView mall_dialog_nr = (TextView) window2
+				TextView mall_dialog_nr = (TextView) window
 						.findViewById(R.id.mall_dialog_nr);
 				mall_dialog_bt.setText("提示");
 				mall_dialog_nr.setText("确定删除该绑定小区吗？");
@@ -1577,11 +1577,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onClick(View v) {
 
 						if (IsWifi.isNetworkAvailable(getActivity())) {
-							String hid = baseInfo2.getRows().get(post1)
+							String hid = plotMyInfo.getRows().get(deletePosition)
 									.getHouseId() + "";
-							String bid = baseInfo2.getRows().get(post1)
+							String bid = plotMyInfo.getRows().get(deletePosition)
 									.getBuildId() + "";
-							String gid = baseInfo2.getRows().get(post1)
+							String gid = plotMyInfo.getRows().get(deletePosition)
 									.getGardenId() + "";
 							String Hid = AppCom.getHid(context);
 							Log.d("gzf", Hid);
@@ -1601,7 +1601,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							Log.d("gzf", hid + "   " + bid + "   " + gid
 									+ "      HID:" + Hid);
 
-							isExit.dismiss();
+							confirmDialog.dismiss();
 						} else {
 							YHToastUtil.YIHOMEToast(context, "网络异常");
 						}
@@ -1612,7 +1612,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				mall_dialog_qx.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						isExit.dismiss();
+						confirmDialog.dismiss();
 					}
 
 				});
@@ -1642,13 +1642,13 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							if (baseInfo.isSuccess()) {
 
 								UserInfo info = AppCom.getUserData(context);
-								info.setUsingGardenName(baseInfo2.getRows()
-										.get(post).getGardenName());
-								info.setUsingHouseId(baseInfo2.getRows()
-										.get(post).getHouseId()
+								info.setUsingGardenName(plotMyInfo.getRows()
+										.get(chosenPosition).getGardenName());
+								info.setUsingHouseId(plotMyInfo.getRows()
+										.get(chosenPosition).getHouseId()
 										+ "");
-								info.setUsingGardenId(baseInfo2.getRows()
-										.get(post).getGardenId()
+								info.setUsingGardenId(plotMyInfo.getRows()
+										.get(chosenPosition).getGardenId()
 										+ "");
 								ObjectSaveUtil.saveObject(context, info);
 								YHToastUtil.YIHOMEToast(context, "切换小区成功");
@@ -1692,7 +1692,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							BaseInfo baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
-								baseInfo2.getRows().remove(post1);
+								plotMyInfo.getRows().remove(deletePosition);
 								YHToastUtil.YIHOMEToast(context, "成功删除。");
 								onResume();
 							} else {
