@@ -88,7 +88,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	private ShakeListener shakeListener;
 	public Vibrator vibrator;
 	private FinalBitmap finalBitmap;
-	private AlertDialog isExit;
+	private AlertDialog alertDialog;
 	private KmgmYiyGGBean ImgBean;
 	private BaseInfo baseInfo;
 	private String fileName = "SAVELXDATE";
@@ -347,16 +347,16 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	@SuppressLint("InflateParams")
 	public void getsrc(final List<RowsEntity> mdlist) {
 		getActivity().getLayoutInflater();
-		LayoutInflater lf = LayoutInflater.from(getActivity());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		ArrayList<View> viewList = new ArrayList<View>();
 		for (int i = 0; i < mdlist.size(); i++) {
-			final int x = i;
-			View view1 = lf.inflate(R.layout.openclose_activity_kmgm_yao_item,
+			final int firstIndex = i;
+			View page = inflater.inflate(R.layout.openclose_activity_kmgm_yao_item,
 					null);
-			TextView tx_1 = (TextView) view1.findViewById(R.id.tx_1);
-			LinearLayout ll_1 = (LinearLayout) view1.findViewById(R.id.ll_1);
+			TextView tx_1 = (TextView) page.findViewById(R.id.tx_1);
+			LinearLayout ll_1 = (LinearLayout) page.findViewById(R.id.ll_1);
 			ll_1.setVisibility(View.VISIBLE);
-			LinearLayout ll_num_1 = (LinearLayout) view1
+			LinearLayout ll_num_1 = (LinearLayout) page
 					.findViewById(R.id.ll_num_1);
 			if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 				ll_num_1
@@ -366,23 +366,23 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 			}
 
-			TextView tx_num_1 = (TextView) view1.findViewById(R.id.tx_num_1);
+			TextView tx_num_1 = (TextView) page.findViewById(R.id.tx_num_1);
 			tx_num_1.setText((i + 1) + "");
 			tx_1.setText(mdlist.get(i).getF_miaodou_name());
 			ll_1.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getInfo(mdlist.get(x));
+					getInfo(mdlist.get(firstIndex));
 				}
 			});
 
-			final int y;
+			final int secondIndex;
 			if (++i < mdlist.size()) {
-				y = i;
-				TextView tx_2 = (TextView) view1.findViewById(R.id.tx_2);
-				LinearLayout ll_2 = (LinearLayout) view1.findViewById(R.id.ll_2);
+				secondIndex = i;
+				TextView tx_2 = (TextView) page.findViewById(R.id.tx_2);
+				LinearLayout ll_2 = (LinearLayout) page.findViewById(R.id.ll_2);
 				ll_2.setVisibility(View.VISIBLE);
-				LinearLayout ll_num_2 = (LinearLayout) view1
+				LinearLayout ll_num_2 = (LinearLayout) page
 						.findViewById(R.id.ll_num_2);
 				if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 					ll_num_2
@@ -391,25 +391,25 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					ll_num_2
 							.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 				}
-				TextView tx_num_2 = (TextView) view1
+				TextView tx_num_2 = (TextView) page
 						.findViewById(R.id.tx_num_2);
 				tx_num_2.setText((i + 1) + "");
 				tx_2.setText(mdlist.get(i).getF_miaodou_name());
 				ll_2.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						getInfo(mdlist.get(y));
+						getInfo(mdlist.get(secondIndex));
 					}
 				});
 			}
 
-			final int z;
+			final int thirdIndex;
 			if (++i < mdlist.size()) {
-				z = i;
-				TextView tx_3 = (TextView) view1.findViewById(R.id.tx_3);
-				LinearLayout ll_3 = (LinearLayout) view1.findViewById(R.id.ll_3);
+				thirdIndex = i;
+				TextView tx_3 = (TextView) page.findViewById(R.id.tx_3);
+				LinearLayout ll_3 = (LinearLayout) page.findViewById(R.id.ll_3);
 				ll_3.setVisibility(View.VISIBLE);
-				LinearLayout ll_num_3 = (LinearLayout) view1
+				LinearLayout ll_num_3 = (LinearLayout) page
 						.findViewById(R.id.ll_num_3);
 				if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 					ll_num_3
@@ -418,18 +418,18 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					ll_num_3
 							.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 				}
-				TextView tx_num_3 = (TextView) view1
+				TextView tx_num_3 = (TextView) page
 						.findViewById(R.id.tx_num_3);
 				tx_num_3.setText((i + 1) + "");
 				tx_3.setText(mdlist.get(i).getF_miaodou_name());
 				ll_3.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						getInfo(mdlist.get(z));
+						getInfo(mdlist.get(thirdIndex));
 					}
 				});
 			}
-			viewList.add(view1);
+			viewList.add(page);
 
 		}
 		if (viewList.size() > 0) {
@@ -479,8 +479,8 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	private void dismiss() {
-		if (isExit != null && isExit.isShowing()) {
-			isExit.dismiss();
+		if (alertDialog != null && alertDialog.isShowing()) {
+			alertDialog.dismiss();
 			if (timer != null) {
 				timer.cancel();
 			}
@@ -520,26 +520,26 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 											if (ImgBean.getData().size() > 0
 													&& ImgBean.getData().get(0)
 															.getPicUrl() != null) {
-												if (isExit != null
-														&& isExit.isShowing()) {
+												if (alertDialog != null
+														&& alertDialog.isShowing()) {
 													dismiss();
 												}
 
-												isExit = new AlertDialog.Builder(
+												alertDialog = new AlertDialog.Builder(
 														context).create();
-												isExit.show();
+												alertDialog.show();
 												startCount();
-												Window window2 = isExit
+												Window window = alertDialog
 														.getWindow();
 												if (!ImgBean.getData().get(0)
 														.getState().equals("1")) {
-													window2.setContentView(R.layout.dialog_kmgm_yiy_gg);
-													ImageView fkmgm_yiy_imgNo = (ImageView) window2
+													window.setContentView(R.layout.dialog_kmgm_yiy_gg);
+													ImageView fkmgm_yiy_imgNo = (ImageView) window
 															.findViewById(R.id.fkmgm_yiy_imgNo);
-													ImageView fkmgm_yiy_imgIcB = (ImageView) window2
+													ImageView fkmgm_yiy_imgIcB = (ImageView) window
 															.findViewById(R.id.fkmgm_yiy_imgIcB);
 
-													LinearLayout fkmgm_yiy_imgIc = (LinearLayout) window2
+													LinearLayout fkmgm_yiy_imgIc = (LinearLayout) window
 															.findViewById(R.id.fkmgm_yiy_imgIc);
 													finalBitmap
 															.display(
@@ -580,20 +580,20 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 																}
 															});
 												} else {
-													window2.setContentView(R.layout.zhxq_kmgm_yao_red_dialog);
-													TextView fkmgm_gg_msg = (TextView) window2
+													window.setContentView(R.layout.zhxq_kmgm_yao_red_dialog);
+													TextView fkmgm_gg_msg = (TextView) window
 															.findViewById(R.id.fkmgm_gg_msg);
-													TextView fkmgm_gg_out = (TextView) window2
+													TextView fkmgm_gg_out = (TextView) window
 															.findViewById(R.id.fkmgm_gg_out);
-													TextView fkmgm_gg_yes = (TextView) window2
+													TextView fkmgm_gg_yes = (TextView) window
 															.findViewById(R.id.fkmgm_gg_yes);
-													TextView tx_money = (TextView) window2
+													TextView tx_money = (TextView) window
 															.findViewById(R.id.tx_money);
-													TextView tx_tx1 = (TextView) window2
+													TextView tx_tx1 = (TextView) window
 															.findViewById(R.id.tx_tx1);
-													TextView tx_tx2 = (TextView) window2
+													TextView tx_tx2 = (TextView) window
 															.findViewById(R.id.tx_tx2);
-													ImageView ima_logo3 = (ImageView) window2
+													ImageView ima_logo3 = (ImageView) window
 															.findViewById(R.id.ima_logo3);
 
 													fkmgm_gg_msg
@@ -655,28 +655,28 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						});
 	}
 
-	public void togo(String tpye, String url, String title) {
-		if ("0".equals(tpye)) {
-		} else if ("1".equals(tpye)) {
+	public void togo(String type, String url, String title) {
+		if ("0".equals(type)) {
+		} else if ("1".equals(type)) {
 			Intent intent = new Intent(context, MyWebViewActivity.class);
 			intent.putExtra("title", title);
 			intent.putExtra("url", url);
 			startActivity(intent);
-		} else if ("2".equals(tpye)) {
+		} else if ("2".equals(type)) {
 			// 拨打电话
 			if (!TextUtils.isEmpty(url)) {
 				final String value = url;
-				isExit = new AlertDialog.Builder(this.context).create();
-				isExit.show();
-				Window window2 = isExit.getWindow();
-				window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
-				TextView mall_dialog_qd = (TextView) window2
+				alertDialog = new AlertDialog.Builder(this.context).create();
+				alertDialog.show();
+				Window window = alertDialog.getWindow();
+				window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+				TextView mall_dialog_qd = (TextView) window
 						.findViewById(R.id.mall_dialog_qd);
-				TextView mall_dialog_qx = (TextView) window2
+				TextView mall_dialog_qx = (TextView) window
 						.findViewById(R.id.mall_dialog_qx);
-				TextView mall_dialog_bt = (TextView) window2
+				TextView mall_dialog_bt = (TextView) window
 						.findViewById(R.id.mall_dialog_bt);
-				TextView mall_dialog_nr = (TextView) window2
+				TextView mall_dialog_nr = (TextView) window
 						.findViewById(R.id.mall_dialog_nr);
 				mall_dialog_bt.setText("提示");
 				mall_dialog_nr.setText(value);
@@ -698,7 +698,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					}
 				});
 			}
-		} else if ("3".equals(tpye)) {
+		} else if ("3".equals(type)) {
 			// 无需跳转
 		}
 	}
@@ -827,14 +827,14 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 		setMDJL(miaodou_id, "1", "开门成功");
 	}
 
-	public void setMDJL(String miaodou_id, String tpye, String msg) {
+	public void setMDJL(String miaodou_id, String type, String msg) {
 		long startTime = System.currentTimeMillis();
 		String TimeStr = format.format(new Date(startTime));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);
 			mapParam.put("miaodouid", miaodou_id);
-			mapParam.put("categoid", tpye);
+			mapParam.put("categoid", type);
 			mapParam.put("msg", msg);
 			mapParam.put("account", phone);
 			mapParam.put("createtime", TimeStr);
@@ -844,7 +844,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			SQLiteDatabase db = dbOpenHandler.getWritableDatabase();
 			db.execSQL(
 					"insert into t_users (uid,miaodouid,categoid,msg,phone,TimeStr) values(?,?,?,?,?,?)",
-					new Object[] { uid, miaodou_id, tpye, msg, phone, TimeStr });
+					new Object[] { uid, miaodou_id, type, msg, phone, TimeStr });
 			db.close();
 		}
 		LoadDeal.loadCancel();
