@@ -1091,8 +1091,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	}
 
 	public void setMDJL(String miaodouid, String categoid, String msg) {
-		long startTime = System.currentTimeMillis();
-		String TimeStr = dateFormat.format(new Date(startTime));
+		String TimeStr = dateFormat.format(new Date(System.currentTimeMillis()));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);

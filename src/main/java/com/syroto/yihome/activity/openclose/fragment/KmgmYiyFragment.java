@@ -773,8 +773,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			break;
 		case R.id.fkmgm_yiy_setLMD:
 			fkmgm_yiy_setLMD.setChecked(false);
-			Intent intent2 = new Intent(context, KmgmSetUpAct.class);
-			startActivityForResult(intent2, 666);
+			startActivityForResult(new Intent(context, KmgmSetUpAct.class), 666);
 			break;
 		default:
 			break;
@@ -828,8 +827,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	public void setMDJL(String miaodou_id, String type, String msg) {
-		long startTime = System.currentTimeMillis();
-		String TimeStr = format.format(new Date(startTime));
+		String TimeStr = format.format(new Date(System.currentTimeMillis()));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);
