@@ -182,7 +182,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private String isHid;
 	private PlotMyInfo plotMyInfo;
 	private BaseInfo baseInfo;
-	private IndexFragmentBean2 MyBean;
+	private IndexFragmentBean2 menuBean;
 	private static final int SCANNING_REQUEST_CODE = 1;
 	public static boolean isTC = false;
 	private static boolean isGB = true;
@@ -339,10 +339,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 
-				String MyId = MyBean.getRows().get(position).getActionKey();
-				if (MyId.equals("HomeMenu001")) {
+				String actionKey = menuBean.getRows().get(position).getActionKey();
+				if (actionKey.equals("HomeMenu001")) {
 					startAct(WitParkAct.class);
-				} else if (MyId.equals("HomeMenu002")) {
+				} else if (actionKey.equals("HomeMenu002")) {
 					isUid = AppCom.getId(context);
 					if (isUid.equals("")) {
 						YHToastUtil.YIHOMEToast(context, "请先登录系统");
@@ -352,15 +352,15 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						startAct(KmgmMainAct.class);
 					}
 
-				} else if (MyId.equals("HomeMenu003")) {
+				} else if (actionKey.equals("HomeMenu003")) {
 					startAct(DaHuaActivity.class);
-				} else if (MyId.equals("HomeMenu004")) {
+				} else if (actionKey.equals("HomeMenu004")) {
 					YHToastUtil.YIHOMEToast(context, "暂未开通，敬请期待！");
-				} else if (MyId.equals("HomeMenu005")) {
+				} else if (actionKey.equals("HomeMenu005")) {
 					startAct(MerchantMainAct.class);
-				} else if (MyId.equals("HomeMenu006")) {
+				} else if (actionKey.equals("HomeMenu006")) {
 					startAct(YhStoreAct.class);
-				} else if (MyId.equals("HomeMenu007")) {
+				} else if (actionKey.equals("HomeMenu007")) {
 					isUid = AppCom.getId(context);
 					isHid = AppCom.getGid(context);
 					Log.d("gzf", isUid + "   " + isHid);
@@ -373,7 +373,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					} else {
 						startAct(LifeMainAct.class);
 					}
-				} else if (MyId.equals("HomeMenu008")) {
+				} else if (actionKey.equals("HomeMenu008")) {
 					startAct(MyServiceMainAct.class);
 				}
 			}
@@ -1902,11 +1902,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						Log.d("gzf", response);
 						try {
-							MyBean = YHResponse.getResult(
+							menuBean = YHResponse.getResult(
 									context, response,
 									IndexFragmentBean2.class);
-							if (MyBean.isSuccess()) {
-								adapter = new MyGridAdapter(context, MyBean);
+							if (menuBean.isSuccess()) {
+								adapter = new MyGridAdapter(context, menuBean);
 								gridView.setAdapter(adapter);
 							}
 						} catch (Exception e) {
