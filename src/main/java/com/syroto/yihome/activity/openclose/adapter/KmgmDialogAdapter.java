@@ -16,24 +16,24 @@ import com.syroto.yihome.adapter.CommonAdapter;
 public class KmgmDialogAdapter extends CommonAdapter {
     private KmgmYiyLockBean list;
     /**
-     * Each constructor sets only one of list and list2. When list is non-null it takes precedence
-     * over list2.
+     * Each constructor sets only one of list and names. When list is non-null it takes precedence
+     * over names.
      */
-    private String[] list2;
+    private String[] names;
 
     public KmgmDialogAdapter(Context context, KmgmYiyLockBean list) {
         super(context);
         this.list = list;
     }
 
-    public KmgmDialogAdapter(Context context, String[] list2) {
+    public KmgmDialogAdapter(Context context, String[] names) {
         super(context);
-        this.list2 = list2;
+        this.names = names;
     }
 
     @Override
     public int getCount() {
-        return list != null ? list.getRows().size() : list2.length;
+        return list != null ? list.getRows().size() : names.length;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class KmgmDialogAdapter extends CommonAdapter {
                 holder.xt.setVisibility(View.VISIBLE);
             }
         }else {
-            holder.zffs.setText(list2[position]);
-            if (list2.length == position + 1) {
+            holder.zffs.setText(names[position]);
+            if (names.length == position + 1) {
                 holder.xt.setVisibility(View.GONE);
             } else {
                 holder.xt.setVisibility(View.VISIBLE);
