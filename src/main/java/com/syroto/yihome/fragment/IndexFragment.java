@@ -173,7 +173,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 	private BluetoothAdapter mBluetoothAdapter;
-	private KmgmJLkmBean listJL;
+	private KmgmJLkmBean record;
 	private List<MDVirtualKey> keyList;
 	private AlertDialog confirmDialog;
 	public Vibrator vibrator;
@@ -396,16 +396,16 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			if (lists.size() > 0) {
 				for (int i = 0; i < lists.size(); i++) {
 					LoadDeal.loadCancel();
-					listJL = lists.get(i);
-					Log.d("gzf", listJL.getId() + "");
+					record = lists.get(i);
+					Log.d("gzf", record.getId() + "");
 					mapParam.clear();
-					mapParam.put("uid", listJL.getUid());
-					mapParam.put("miaodouid", listJL.getMiaodouid());
-					mapParam.put("categoid", listJL.getCategoid());
-					mapParam.put("msg", listJL.getMsg());
-					mapParam.put("account", listJL.getPhone());
-					mapParam.put("createtime", listJL.getTimeStr());
-					newMDR(mapParam, listJL.getId());
+					mapParam.put("uid", record.getUid());
+					mapParam.put("miaodouid", record.getMiaodouid());
+					mapParam.put("categoid", record.getCategoid());
+					mapParam.put("msg", record.getMsg());
+					mapParam.put("account", record.getPhone());
+					mapParam.put("createtime", record.getTimeStr());
+					newMDR(mapParam, record.getId());
 				}
 			}
 		}

@@ -74,7 +74,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	/******* 摇一摇的键 ********/
 	private List<MDVirtualKey> keyList;
 	private KmgmYiyLockBean list;
-	private KmgmJLkmBean listJL;
+	private KmgmJLkmBean record;
 	private boolean isYIYZ = false;
 	private boolean YIYbool = true;
 	ViewPager slidePager;
@@ -188,16 +188,16 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			if (lists.size() != 0) {
 				for (int i = 0; i < lists.size(); i++) {
 					LoadDeal.loadCancel();
-					listJL = lists.get(i);
-					Log.d("gzf", listJL.getId() + "");
+					record = lists.get(i);
+					Log.d("gzf", record.getId() + "");
 					mapParam.clear();
-					mapParam.put("uid", listJL.getUid());
-					mapParam.put("miaodouid", listJL.getMiaodouid());
-					mapParam.put("categoid", listJL.getCategoid());
-					mapParam.put("msg", listJL.getMsg());
-					mapParam.put("account", listJL.getPhone());
-					mapParam.put("createtime", listJL.getTimeStr());
-					newMDR(mapParam, listJL.getId());
+					mapParam.put("uid", record.getUid());
+					mapParam.put("miaodouid", record.getMiaodouid());
+					mapParam.put("categoid", record.getCategoid());
+					mapParam.put("msg", record.getMsg());
+					mapParam.put("account", record.getPhone());
+					mapParam.put("createtime", record.getTimeStr());
+					newMDR(mapParam, record.getId());
 				}
 			}
 		}
