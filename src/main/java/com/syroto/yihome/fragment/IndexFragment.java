@@ -142,7 +142,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private TextView tv_news;
 
 	private static boolean isYIYZ = true;
-	private Handler handler2;
+	private Handler closeAdHandler;
 	private Dialog dialog;
 	private boolean isAD = false;
 
@@ -170,28 +170,28 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	private List<KmgmJLkmBean> lists;
 	private boolean processFlag = true;
 	@SuppressLint("SimpleDateFormat")
-	private SimpleDateFormat format2 = new SimpleDateFormat(
+	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm:ss");
 	private BluetoothAdapter mBluetoothAdapter;
-	private KmgmJLkmBean listJL;
+	private KmgmJLkmBean record;
 	private List<MDVirtualKey> keyList;
-	private AlertDialog isExit;
+	private AlertDialog confirmDialog;
 	public Vibrator vibrator;
 	private String MyResponse;
 	private String isUid;
 	private String isHid;
-	private PlotMyInfo baseInfo2;
+	private PlotMyInfo plotMyInfo;
 	private BaseInfo baseInfo;
-	private IndexFragmentBean2 MyBean;
-	private static final int SCANNIN_GREQUEST_CODE = 1;
+	private IndexFragmentBean2 menuBean;
+	private static final int SCANNING_REQUEST_CODE = 1;
 	public static boolean isTC = false;
 	private static boolean isGB = true;
 	private static boolean isDYC = true;
 	private static boolean YIYbool = true;
 	private ShakeListener shakeListener;
 
-	private int post;
-	private int post1;
+	private int chosenPosition;
+	private int deletePosition;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -339,10 +339,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 
-				String MyId = MyBean.getRows().get(position).getActionKey();
-				if (MyId.equals("HomeMenu001")) {
+				String actionKey = menuBean.getRows().get(position).getActionKey();
+				if (actionKey.equals("HomeMenu001")) {
 					startAct(WitParkAct.class);
-				} else if (MyId.equals("HomeMenu002")) {
+				} else if (actionKey.equals("HomeMenu002")) {
 					isUid = AppCom.getId(context);
 					if (isUid.equals("")) {
 						YHToastUtil.YIHOMEToast(context, "请先登录系统");
@@ -352,15 +352,15 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						startAct(KmgmMainAct.class);
 					}
 
-				} else if (MyId.equals("HomeMenu003")) {
+				} else if (actionKey.equals("HomeMenu003")) {
 					startAct(DaHuaActivity.class);
-				} else if (MyId.equals("HomeMenu004")) {
+				} else if (actionKey.equals("HomeMenu004")) {
 					YHToastUtil.YIHOMEToast(context, "暂未开通，敬请期待！");
-				} else if (MyId.equals("HomeMenu005")) {
+				} else if (actionKey.equals("HomeMenu005")) {
 					startAct(MerchantMainAct.class);
-				} else if (MyId.equals("HomeMenu006")) {
+				} else if (actionKey.equals("HomeMenu006")) {
 					startAct(YhStoreAct.class);
-				} else if (MyId.equals("HomeMenu007")) {
+				} else if (actionKey.equals("HomeMenu007")) {
 					isUid = AppCom.getId(context);
 					isHid = AppCom.getGid(context);
 					Log.d("gzf", isUid + "   " + isHid);
@@ -373,7 +373,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					} else {
 						startAct(LifeMainAct.class);
 					}
-				} else if (MyId.equals("HomeMenu008")) {
+				} else if (actionKey.equals("HomeMenu008")) {
 					startAct(MyServiceMainAct.class);
 				}
 			}
@@ -396,16 +396,16 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			if (lists.size() > 0) {
 				for (int i = 0; i < lists.size(); i++) {
 					LoadDeal.loadCancel();
-					listJL = lists.get(i);
-					Log.d("gzf", listJL.getId() + "");
+					record = lists.get(i);
+					Log.d("gzf", record.getId() + "");
 					mapParam.clear();
-					mapParam.put("uid", listJL.getUid());
-					mapParam.put("miaodouid", listJL.getMiaodouid());
-					mapParam.put("categoid", listJL.getCategoid());
-					mapParam.put("msg", listJL.getMsg());
-					mapParam.put("account", listJL.getPhone());
-					mapParam.put("createtime", listJL.getTimeStr());
-					newMDR(mapParam, listJL.getId());
+					mapParam.put("uid", record.getUid());
+					mapParam.put("miaodouid", record.getMiaodouid());
+					mapParam.put("categoid", record.getCategoid());
+					mapParam.put("msg", record.getMsg());
+					mapParam.put("account", record.getPhone());
+					mapParam.put("createtime", record.getTimeStr());
+					newMDR(mapParam, record.getId());
 				}
 			}
 		}
@@ -416,7 +416,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 		MyResponse = SharedPreferencesUtil.readSharedPreferences(context, fileName, Hid);
 		if (MyResponse != null) {
 			try {
-				list = (KmgmYiyLockBean) YHResponse.getResult(context,
+				list = YHResponse.getResult(context,
 						MyResponse, KmgmYiyLockBean.class);
 				if (list.isSuccess()) {
 					if (list.getRows() != null && list.getRows().size() != 0) {
@@ -435,7 +435,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			case SCANNIN_GREQUEST_CODE:
+			case SCANNING_REQUEST_CODE:
 				if (resultCode == Activity.RESULT_OK) {
 					Bundle bundle = data.getExtras();
 					String scanResult = bundle.getString("result");
@@ -477,20 +477,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 										.replace(
 												"http://portal.example:8080/app/index.html?tel=",
 												"");
-								isExit = new AlertDialog.Builder(context)
+								confirmDialog = new AlertDialog.Builder(context)
 										.create();
-								isExit.show();
-								Window window2 = isExit.getWindow();
+								confirmDialog.show();
+								Window window = confirmDialog.getWindow();
 
-								window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+								window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
 
-								TextView mall_dialog_qd = (TextView) window2
+								TextView mall_dialog_qd = (TextView) window
 										.findViewById(R.id.mall_dialog_qd);
-								TextView mall_dialog_qx = (TextView) window2
+								TextView mall_dialog_qx = (TextView) window
 										.findViewById(R.id.mall_dialog_qx);
-								TextView mall_dialog_bt = (TextView) window2
+								TextView mall_dialog_bt = (TextView) window
 										.findViewById(R.id.mall_dialog_bt);
-								TextView mall_dialog_nr = (TextView) window2
+								TextView mall_dialog_nr = (TextView) window
 										.findViewById(R.id.mall_dialog_nr);
 								mall_dialog_bt.setText("提示");
 								mall_dialog_nr.setText(keyName);
@@ -505,14 +505,14 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 														Uri.parse("tel:"
 																+ keyName));
 												context.startActivity(intent);
-												isExit.dismiss();
+												confirmDialog.dismiss();
 											}
 										});
 								mall_dialog_qx
 										.setOnClickListener(new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
-												isExit.dismiss();
+												confirmDialog.dismiss();
 											}
 										});
 							}
@@ -552,15 +552,15 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							fileName, "PloAct");
 					if (MyResponse != null && !"".equals(MyResponse)) {
 						try {
-							baseInfo2 = (PlotMyInfo) YHResponse.getResult(
+							plotMyInfo = YHResponse.getResult(
 									context, MyResponse, PlotMyInfo.class);
-							if (baseInfo2.isSuccess()) {
-								if (baseInfo2.getRows() != null
-										&& baseInfo2.getRows().size() != 0) {
-									setArea(baseInfo2);
+							if (plotMyInfo.isSuccess()) {
+								if (plotMyInfo.getRows() != null
+										&& plotMyInfo.getRows().size() != 0) {
+									setArea(plotMyInfo);
 								}
 							} else {
-								baseInfo2.toastShow(context, "操作失败");
+								plotMyInfo.toastShow(context, "操作失败");
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -573,7 +573,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				Intent intent = new Intent(context, SMewm.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("sbm", "main");
-				startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+				startActivityForResult(intent, SCANNING_REQUEST_CODE);
 				break;
 			case R.id.share:
 				YHAppConfig.hashMap.put("actionKey", "APPROACH002");
@@ -637,7 +637,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						try {
 
-							MerchantMainInfo merchantMainInfo = (MerchantMainInfo) YHResponse
+							MerchantMainInfo merchantMainInfo = YHResponse
 									.getResult(context, response,
 											MerchantMainInfo.class);
 							if (merchantMainInfo.isSuccess()) {
@@ -654,7 +654,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_1
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo1
@@ -683,7 +683,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_2
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo2
@@ -704,7 +704,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_3
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo3
@@ -725,7 +725,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_shop_img_4
 											.setOnClickListener(new View.OnClickListener() {
 												@Override
-												public void onClick(View arg0) {
+												public void onClick(View v) {
 													YHAppConfig.hashMap.put(
 															"shopId",
 															shopInfo4
@@ -774,7 +774,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 
 						try {
-							ShopoOrderDishesRightInfo rightInfo = (ShopoOrderDishesRightInfo) YHResponse
+							ShopoOrderDishesRightInfo rightInfo = YHResponse
 									.getResult(context, response,
 											ShopoOrderDishesRightInfo.class);
 							if (rightInfo.isSuccess()) {
@@ -789,20 +789,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 									homepage_yihome_slae_title_no
 											.setVisibility(View.VISIBLE);
 									getActivity().getLayoutInflater();
-									LayoutInflater layout = LayoutInflater
+									LayoutInflater inflater = LayoutInflater
 											.from(getActivity());
 									int sise = 2;
 
 									for (int i = 0; i < sise; i++) {
 
-										View view1 = layout
+										View rowView = inflater
 												.inflate(
 														R.layout.fragment_tab_index_item,
 														null);
 
-										ImageView homepage_yihome_sale_1 = (ImageView) view1
+										ImageView homepage_yihome_sale_1 = (ImageView) rowView
 												.findViewById(R.id.homepage_yihome_sale_1);
-										ImageView homepage_yihome_sale_2 = (ImageView) view1
+										ImageView homepage_yihome_sale_2 = (ImageView) rowView
 												.findViewById(R.id.homepage_yihome_sale_2);
 
 										int width = (int) ((ContextUtil
@@ -837,7 +837,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 												.setOnClickListener(new View.OnClickListener() {
 													@Override
 													public void onClick(
-															View arg0) {
+															View v) {
 														Intent intent = new Intent(
 																context,
 																YhStoreDesAct.class);
@@ -861,7 +861,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 													.setOnClickListener(new View.OnClickListener() {
 														@Override
 														public void onClick(
-																View arg0) {
+																View v) {
 															Intent intent = new Intent(
 																	context,
 																	YhStoreDesAct.class);
@@ -875,7 +875,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 													});
 										}
 
-										homepage_yihome_slae_no.addView(view1);
+										homepage_yihome_slae_no.addView(rowView);
 									}
 								} else {
 									homepage_yihome_slae_no
@@ -918,7 +918,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						super.onResponse(response);
 						try {
-							list = (KmgmYiyLockBean) YHResponse.getResult(
+							list = YHResponse.getResult(
 									context, response, KmgmYiyLockBean.class);
 							if (list.getRows() != null) {
 								if (list.getRows().size() != 0) {
@@ -926,11 +926,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 										int position = 999;
 										for (int i = 0; i < list.getRows()
 												.size(); i++) {
-											String keyname = MD5Util
+											String keyNameMd5 = MD5Util
 													.getMd5Value(list.getRows()
 															.get(i)
 															.getF_keyname());
-											if (keyName.equals(keyname)) {
+											if (keyName.equals(keyNameMd5)) {
 												position = i;
 												break;
 											}
@@ -1003,17 +1003,17 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 		mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
 		mMediaPlayer.start();
 		isYIYZ = false;
-		String categoid = "";
+		String miaodouId = "";
 		if (list != null) {
 			for (int i = 0; i < list.getRows().size(); i++) {
 				String keyname = list.getRows().get(i).getF_keyname();
 				if (key.name.equals(keyname)) {
-					categoid = list.getRows().get(i).getF_miaodou_id();
+					miaodouId = list.getRows().get(i).getF_miaodou_id();
 					break;
 				}
 			}
 		}
-		setMDJL(categoid, "1", "开门成功");
+		setMDJL(miaodouId, "1", "开门成功");
 	}
 
 	@Override
@@ -1091,8 +1091,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 	}
 
 	public void setMDJL(String miaodouid, String categoid, String msg) {
-		long startTime = System.currentTimeMillis();
-		String TimeStr = format2.format(new Date(startTime));
+		String TimeStr = dateFormat.format(new Date(System.currentTimeMillis()));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);
@@ -1157,7 +1156,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									IndexFragmentBean adList = (IndexFragmentBean) YHResponse
+									IndexFragmentBean adList = YHResponse
 											.getResult(context, response,
 													IndexFragmentBean.class);
 
@@ -1207,7 +1206,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					@Override
 					public void onResponse(String response) {
 						try {
-							final NewsInfo newsInfo = (NewsInfo) YHResponse
+							final NewsInfo newsInfo = YHResponse
 									.getResult(context, response,
 											NewsInfo.class);
 							if (newsInfo.isSuccess()) {
@@ -1268,7 +1267,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					@Override
 					public void onResponse(String response) {
 						try {
-							AdInfoResult adinforesult = (AdInfoResult) YHResponse
+							AdInfoResult adinforesult = YHResponse
 									.getResult(context, response,
 											AdInfoResult.class);
 							if (adinforesult.getRows() != null) {
@@ -1325,7 +1324,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 				ll_no1.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						getlog(hdgg.getAdId(), "0");
 						if (!"".equals(hdgg.getUrl1())) {
@@ -1347,7 +1346,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 
 				ll_no2.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						if (!"".equals(hdgg.getUrl2())) {
 							getlog(hdgg.getAdId(), "1");
@@ -1361,14 +1360,14 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			}
 			img_cancl.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getlog(hdgg.getAdId(), "0");
 					dialog.dismiss();
 				}
 			});
 
-			Window w = dialog.getWindow();
-			WindowManager.LayoutParams lp = w.getAttributes();
+			Window window = dialog.getWindow();
+			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.width = 1000;
 			lp.height = 1000;
 			lp.gravity = Gravity.CENTER;
@@ -1389,7 +1388,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 			/**
 			 * 收到消息时关闭广告
 			 */
-			handler2 = new Handler() {
+			closeAdHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == 1) {
@@ -1445,7 +1444,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				if (!shown.isShowing() || getActivity() == null) break;
 				Message msg = new Message();// 创建消息
 				msg.what = 1;
-				handler2.sendMessage(msg);// 发送消息
+				closeAdHandler.sendMessage(msg);// 发送消息
 			}
 
 		}
@@ -1466,19 +1465,19 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						Log.d("gzf", response);
 						super.onResponse(response);
 						try {
-							baseInfo2 = (PlotMyInfo) YHResponse.getResult(
+							plotMyInfo = YHResponse.getResult(
 									context, response, PlotMyInfo.class);
-							if (baseInfo2.isSuccess()) {
+							if (plotMyInfo.isSuccess()) {
 								SharedPreferencesUtil
 										.saveSharedPreferences(context,
 												fileName, "PloAct", response);
 
-								if (baseInfo2.getRows() != null
-										&& baseInfo2.getRows().size() != 0) {
-									setArea(baseInfo2);
+								if (plotMyInfo.getRows() != null
+										&& plotMyInfo.getRows().size() != 0) {
+									setArea(plotMyInfo);
 								}
 							} else {
-								baseInfo2.toastShow(context, "操作失败");
+								plotMyInfo.toastShow(context, "操作失败");
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -1498,8 +1497,8 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				});
 	}
 
-	private void setArea(final PlotMyInfo baseInfo2) {
-		PlotMainAdapter adapter = new PlotMainAdapter(context, baseInfo2);
+	private void setArea(final PlotMyInfo plotMyInfo) {
+		PlotMainAdapter adapter = new PlotMainAdapter(context, plotMyInfo);
 		popList(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -1510,26 +1509,26 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mPopupWindow.dismiss();
 				}
 
-				post = position;
+				chosenPosition = position;
 				mapParam.clear();
-				mapParam.put("gardenId", baseInfo2.getRows().get(position)
+				mapParam.put("gardenId", plotMyInfo.getRows().get(position)
 						.getGardenId() + "");
 
 				if (IsWifi.isNetworkAvailable(getActivity())) {
 					postCut(mapParam);
 				} else {
 					try {
-						BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+						BaseInfo baseInfo = YHResponse.getResult(context,
 								MyResponse, BaseInfo.class);
 						if (baseInfo.isSuccess()) {
 
 							UserInfo info = AppCom.getUserData(context);
-							info.setUsingGardenName(baseInfo2.getRows()
-									.get(post).getGardenName());
-							info.setUsingHouseId(baseInfo2.getRows().get(post)
+							info.setUsingGardenName(plotMyInfo.getRows()
+									.get(chosenPosition).getGardenName());
+							info.setUsingHouseId(plotMyInfo.getRows().get(chosenPosition)
 									.getHouseId()
 									+ "");
-							info.setUsingGardenId(baseInfo2.getRows().get(post)
+							info.setUsingGardenId(plotMyInfo.getRows().get(chosenPosition)
 									.getGardenId()
 									+ "");
 							ObjectSaveUtil.saveObject(context, info);
@@ -1553,20 +1552,20 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					mPopupWindow.dismiss();
 				}
 
-				isExit = new AlertDialog.Builder(getActivity()).create();
-				isExit.show();
-				post1 = position;
-				Window window2 = isExit.getWindow();
+				confirmDialog = new AlertDialog.Builder(getActivity()).create();
+				confirmDialog.show();
+				deletePosition = position;
+				Window window = confirmDialog.getWindow();
 
-				window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+				window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
 
-				TextView mall_dialog_qd = (TextView) window2
+				TextView mall_dialog_qd = (TextView) window
 						.findViewById(R.id.mall_dialog_qd);
-				TextView mall_dialog_qx = (TextView) window2
+				TextView mall_dialog_qx = (TextView) window
 						.findViewById(R.id.mall_dialog_qx);
-				TextView mall_dialog_bt = (TextView) window2
+				TextView mall_dialog_bt = (TextView) window
 						.findViewById(R.id.mall_dialog_bt);
-				TextView mall_dialog_nr = (TextView) window2
+				TextView mall_dialog_nr = (TextView) window
 						.findViewById(R.id.mall_dialog_nr);
 				mall_dialog_bt.setText("提示");
 				mall_dialog_nr.setText("确定删除该绑定小区吗？");
@@ -1577,11 +1576,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onClick(View v) {
 
 						if (IsWifi.isNetworkAvailable(getActivity())) {
-							String hid = baseInfo2.getRows().get(post1)
+							String hid = plotMyInfo.getRows().get(deletePosition)
 									.getHouseId() + "";
-							String bid = baseInfo2.getRows().get(post1)
+							String bid = plotMyInfo.getRows().get(deletePosition)
 									.getBuildId() + "";
-							String gid = baseInfo2.getRows().get(post1)
+							String gid = plotMyInfo.getRows().get(deletePosition)
 									.getGardenId() + "";
 							String Hid = AppCom.getHid(context);
 							Log.d("gzf", Hid);
@@ -1601,7 +1600,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 							Log.d("gzf", hid + "   " + bid + "   " + gid
 									+ "      HID:" + Hid);
 
-							isExit.dismiss();
+							confirmDialog.dismiss();
 						} else {
 							YHToastUtil.YIHOMEToast(context, "网络异常");
 						}
@@ -1612,7 +1611,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 				mall_dialog_qx.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						isExit.dismiss();
+						confirmDialog.dismiss();
 					}
 
 				});
@@ -1637,18 +1636,18 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						Log.d("gzf", response);
 						super.onResponse(response);
 						try {
-							BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+							BaseInfo baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 
 								UserInfo info = AppCom.getUserData(context);
-								info.setUsingGardenName(baseInfo2.getRows()
-										.get(post).getGardenName());
-								info.setUsingHouseId(baseInfo2.getRows()
-										.get(post).getHouseId()
+								info.setUsingGardenName(plotMyInfo.getRows()
+										.get(chosenPosition).getGardenName());
+								info.setUsingHouseId(plotMyInfo.getRows()
+										.get(chosenPosition).getHouseId()
 										+ "");
-								info.setUsingGardenId(baseInfo2.getRows()
-										.get(post).getGardenId()
+								info.setUsingGardenId(plotMyInfo.getRows()
+										.get(chosenPosition).getGardenId()
 										+ "");
 								ObjectSaveUtil.saveObject(context, info);
 								YHToastUtil.YIHOMEToast(context, "切换小区成功");
@@ -1689,10 +1688,10 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							BaseInfo baseInfo = (BaseInfo) YHResponse.getResult(context,
+							BaseInfo baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
-								baseInfo2.getRows().remove(post1);
+								plotMyInfo.getRows().remove(deletePosition);
 								YHToastUtil.YIHOMEToast(context, "成功删除。");
 								onResume();
 							} else {
@@ -1797,7 +1796,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						super.onResponse(response);
 						try {
-							list = (KmgmYiyLockBean) YHResponse.getResult(
+							list = YHResponse.getResult(
 									context, response, KmgmYiyLockBean.class);
 							// Only a good list replaces the one kept for offline use.
 							if (list.isSuccess()) {
@@ -1843,7 +1842,7 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							baseInfo = (BaseInfo) YHResponse.getResult(context,
+							baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 								if (id != 99999) {
@@ -1903,11 +1902,11 @@ public class IndexFragment extends BaseFragment implements MDActionListener,
 					public void onResponse(String response) {
 						Log.d("gzf", response);
 						try {
-							MyBean = (IndexFragmentBean2) YHResponse.getResult(
+							menuBean = YHResponse.getResult(
 									context, response,
 									IndexFragmentBean2.class);
-							if (MyBean.isSuccess()) {
-								adapter = new MyGridAdapter(context, MyBean);
+							if (menuBean.isSuccess()) {
+								adapter = new MyGridAdapter(context, menuBean);
 								gridView.setAdapter(adapter);
 							}
 						} catch (Exception e) {

@@ -74,7 +74,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	/******* 摇一摇的键 ********/
 	private List<MDVirtualKey> keyList;
 	private KmgmYiyLockBean list;
-	private KmgmJLkmBean listJL;
+	private KmgmJLkmBean record;
 	private boolean isYIYZ = false;
 	private boolean YIYbool = true;
 	ViewPager slidePager;
@@ -88,7 +88,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	private ShakeListener shakeListener;
 	public Vibrator vibrator;
 	private FinalBitmap finalBitmap;
-	private AlertDialog isExit;
+	private AlertDialog alertDialog;
 	private KmgmYiyGGBean ImgBean;
 	private BaseInfo baseInfo;
 	private String fileName = "SAVELXDATE";
@@ -188,16 +188,16 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			if (lists.size() != 0) {
 				for (int i = 0; i < lists.size(); i++) {
 					LoadDeal.loadCancel();
-					listJL = lists.get(i);
-					Log.d("gzf", listJL.getId() + "");
+					record = lists.get(i);
+					Log.d("gzf", record.getId() + "");
 					mapParam.clear();
-					mapParam.put("uid", listJL.getUid());
-					mapParam.put("miaodouid", listJL.getMiaodouid());
-					mapParam.put("categoid", listJL.getCategoid());
-					mapParam.put("msg", listJL.getMsg());
-					mapParam.put("account", listJL.getPhone());
-					mapParam.put("createtime", listJL.getTimeStr());
-					newMDR(mapParam, listJL.getId());
+					mapParam.put("uid", record.getUid());
+					mapParam.put("miaodouid", record.getMiaodouid());
+					mapParam.put("categoid", record.getCategoid());
+					mapParam.put("msg", record.getMsg());
+					mapParam.put("account", record.getPhone());
+					mapParam.put("createtime", record.getTimeStr());
+					newMDR(mapParam, record.getId());
 				}
 			}
 		}
@@ -209,7 +209,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			return;
 		}
 		try {
-			list = (KmgmYiyLockBean) YHResponse.getResult(context, MyResponse,
+			list = YHResponse.getResult(context, MyResponse,
 					KmgmYiyLockBean.class);
 			if (list.isSuccess()) {
 				if (list.getRows() != null && list.getRows().size() != 0) {
@@ -315,7 +315,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									list = (KmgmYiyLockBean) YHResponse
+									list = YHResponse
 											.getResult(context, response,
 													KmgmYiyLockBean.class);
 									// Only a good list replaces the one kept for offline use.
@@ -347,16 +347,16 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	@SuppressLint("InflateParams")
 	public void getsrc(final List<RowsEntity> mdlist) {
 		getActivity().getLayoutInflater();
-		LayoutInflater lf = LayoutInflater.from(getActivity());
+		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		ArrayList<View> viewList = new ArrayList<View>();
 		for (int i = 0; i < mdlist.size(); i++) {
-			final int x = i;
-			View view1 = lf.inflate(R.layout.openclose_activity_kmgm_yao_item,
+			final int firstIndex = i;
+			View page = inflater.inflate(R.layout.openclose_activity_kmgm_yao_item,
 					null);
-			TextView tx_1 = (TextView) view1.findViewById(R.id.tx_1);
-			LinearLayout ll_1 = (LinearLayout) view1.findViewById(R.id.ll_1);
+			TextView tx_1 = (TextView) page.findViewById(R.id.tx_1);
+			LinearLayout ll_1 = (LinearLayout) page.findViewById(R.id.ll_1);
 			ll_1.setVisibility(View.VISIBLE);
-			LinearLayout ll_num_1 = (LinearLayout) view1
+			LinearLayout ll_num_1 = (LinearLayout) page
 					.findViewById(R.id.ll_num_1);
 			if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 				ll_num_1
@@ -366,23 +366,23 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 			}
 
-			TextView tx_num_1 = (TextView) view1.findViewById(R.id.tx_num_1);
+			TextView tx_num_1 = (TextView) page.findViewById(R.id.tx_num_1);
 			tx_num_1.setText((i + 1) + "");
 			tx_1.setText(mdlist.get(i).getF_miaodou_name());
 			ll_1.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
-					getInfo(mdlist.get(x));
+				public void onClick(View v) {
+					getInfo(mdlist.get(firstIndex));
 				}
 			});
 
-			final int y;
+			final int secondIndex;
 			if (++i < mdlist.size()) {
-				y = i;
-				TextView tx_2 = (TextView) view1.findViewById(R.id.tx_2);
-				LinearLayout ll_2 = (LinearLayout) view1.findViewById(R.id.ll_2);
+				secondIndex = i;
+				TextView tx_2 = (TextView) page.findViewById(R.id.tx_2);
+				LinearLayout ll_2 = (LinearLayout) page.findViewById(R.id.ll_2);
 				ll_2.setVisibility(View.VISIBLE);
-				LinearLayout ll_num_2 = (LinearLayout) view1
+				LinearLayout ll_num_2 = (LinearLayout) page
 						.findViewById(R.id.ll_num_2);
 				if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 					ll_num_2
@@ -391,25 +391,25 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					ll_num_2
 							.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 				}
-				TextView tx_num_2 = (TextView) view1
+				TextView tx_num_2 = (TextView) page
 						.findViewById(R.id.tx_num_2);
 				tx_num_2.setText((i + 1) + "");
 				tx_2.setText(mdlist.get(i).getF_miaodou_name());
 				ll_2.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
-						getInfo(mdlist.get(y));
+					public void onClick(View v) {
+						getInfo(mdlist.get(secondIndex));
 					}
 				});
 			}
 
-			final int z;
+			final int thirdIndex;
 			if (++i < mdlist.size()) {
-				z = i;
-				TextView tx_3 = (TextView) view1.findViewById(R.id.tx_3);
-				LinearLayout ll_3 = (LinearLayout) view1.findViewById(R.id.ll_3);
+				thirdIndex = i;
+				TextView tx_3 = (TextView) page.findViewById(R.id.tx_3);
+				LinearLayout ll_3 = (LinearLayout) page.findViewById(R.id.ll_3);
 				ll_3.setVisibility(View.VISIBLE);
-				LinearLayout ll_num_3 = (LinearLayout) view1
+				LinearLayout ll_num_3 = (LinearLayout) page
 						.findViewById(R.id.ll_num_3);
 				if ("Y".equals(mdlist.get(i).getF_flagshared())) {
 					ll_num_3
@@ -418,18 +418,18 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					ll_num_3
 							.setBackgroundResource(R.drawable.openclose_kmgm_yao_bg);
 				}
-				TextView tx_num_3 = (TextView) view1
+				TextView tx_num_3 = (TextView) page
 						.findViewById(R.id.tx_num_3);
 				tx_num_3.setText((i + 1) + "");
 				tx_3.setText(mdlist.get(i).getF_miaodou_name());
 				ll_3.setOnClickListener(new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
-						getInfo(mdlist.get(z));
+					public void onClick(View v) {
+						getInfo(mdlist.get(thirdIndex));
 					}
 				});
 			}
-			viewList.add(view1);
+			viewList.add(page);
 
 		}
 		if (viewList.size() > 0) {
@@ -479,8 +479,8 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	private void dismiss() {
-		if (isExit != null && isExit.isShowing()) {
-			isExit.dismiss();
+		if (alertDialog != null && alertDialog.isShowing()) {
+			alertDialog.dismiss();
 			if (timer != null) {
 				timer.cancel();
 			}
@@ -508,7 +508,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 							public void onResponse(String response) {
 								Log.d("gzf", "图片·····" + response);
 								try {
-									ImgBean = (KmgmYiyGGBean) YHResponse
+									ImgBean = YHResponse
 											.getResult(context, response,
 													KmgmYiyGGBean.class);
 									if (ImgBean.isSuccess()) {
@@ -520,26 +520,26 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 											if (ImgBean.getData().size() > 0
 													&& ImgBean.getData().get(0)
 															.getPicUrl() != null) {
-												if (isExit != null
-														&& isExit.isShowing()) {
+												if (alertDialog != null
+														&& alertDialog.isShowing()) {
 													dismiss();
 												}
 
-												isExit = new AlertDialog.Builder(
+												alertDialog = new AlertDialog.Builder(
 														context).create();
-												isExit.show();
+												alertDialog.show();
 												startCount();
-												Window window2 = isExit
+												Window window = alertDialog
 														.getWindow();
 												if (!ImgBean.getData().get(0)
 														.getState().equals("1")) {
-													window2.setContentView(R.layout.dialog_kmgm_yiy_gg);
-													ImageView fkmgm_yiy_imgNo = (ImageView) window2
+													window.setContentView(R.layout.dialog_kmgm_yiy_gg);
+													ImageView fkmgm_yiy_imgNo = (ImageView) window
 															.findViewById(R.id.fkmgm_yiy_imgNo);
-													ImageView fkmgm_yiy_imgIcB = (ImageView) window2
+													ImageView fkmgm_yiy_imgIcB = (ImageView) window
 															.findViewById(R.id.fkmgm_yiy_imgIcB);
 
-													LinearLayout fkmgm_yiy_imgIc = (LinearLayout) window2
+													LinearLayout fkmgm_yiy_imgIc = (LinearLayout) window
 															.findViewById(R.id.fkmgm_yiy_imgIc);
 													finalBitmap
 															.display(
@@ -580,20 +580,20 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 																}
 															});
 												} else {
-													window2.setContentView(R.layout.zhxq_kmgm_yao_red_dialog);
-													TextView fkmgm_gg_msg = (TextView) window2
+													window.setContentView(R.layout.zhxq_kmgm_yao_red_dialog);
+													TextView fkmgm_gg_msg = (TextView) window
 															.findViewById(R.id.fkmgm_gg_msg);
-													TextView fkmgm_gg_out = (TextView) window2
+													TextView fkmgm_gg_out = (TextView) window
 															.findViewById(R.id.fkmgm_gg_out);
-													TextView fkmgm_gg_yes = (TextView) window2
+													TextView fkmgm_gg_yes = (TextView) window
 															.findViewById(R.id.fkmgm_gg_yes);
-													TextView tx_money = (TextView) window2
+													TextView tx_money = (TextView) window
 															.findViewById(R.id.tx_money);
-													TextView tx_tx1 = (TextView) window2
+													TextView tx_tx1 = (TextView) window
 															.findViewById(R.id.tx_tx1);
-													TextView tx_tx2 = (TextView) window2
+													TextView tx_tx2 = (TextView) window
 															.findViewById(R.id.tx_tx2);
-													ImageView ima_logo3 = (ImageView) window2
+													ImageView ima_logo3 = (ImageView) window
 															.findViewById(R.id.ima_logo3);
 
 													fkmgm_gg_msg
@@ -655,28 +655,28 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						});
 	}
 
-	public void togo(String tpye, String url, String title) {
-		if ("0".equals(tpye)) {
-		} else if ("1".equals(tpye)) {
+	public void togo(String type, String url, String title) {
+		if ("0".equals(type)) {
+		} else if ("1".equals(type)) {
 			Intent intent = new Intent(context, MyWebViewActivity.class);
 			intent.putExtra("title", title);
 			intent.putExtra("url", url);
 			startActivity(intent);
-		} else if ("2".equals(tpye)) {
+		} else if ("2".equals(type)) {
 			// 拨打电话
 			if (!TextUtils.isEmpty(url)) {
 				final String value = url;
-				isExit = new AlertDialog.Builder(this.context).create();
-				isExit.show();
-				Window window2 = isExit.getWindow();
-				window2.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
-				TextView mall_dialog_qd = (TextView) window2
+				alertDialog = new AlertDialog.Builder(this.context).create();
+				alertDialog.show();
+				Window window = alertDialog.getWindow();
+				window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
+				TextView mall_dialog_qd = (TextView) window
 						.findViewById(R.id.mall_dialog_qd);
-				TextView mall_dialog_qx = (TextView) window2
+				TextView mall_dialog_qx = (TextView) window
 						.findViewById(R.id.mall_dialog_qx);
-				TextView mall_dialog_bt = (TextView) window2
+				TextView mall_dialog_bt = (TextView) window
 						.findViewById(R.id.mall_dialog_bt);
-				TextView mall_dialog_nr = (TextView) window2
+				TextView mall_dialog_nr = (TextView) window
 						.findViewById(R.id.mall_dialog_nr);
 				mall_dialog_bt.setText("提示");
 				mall_dialog_nr.setText(value);
@@ -698,7 +698,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 					}
 				});
 			}
-		} else if ("3".equals(tpye)) {
+		} else if ("3".equals(type)) {
 			// 无需跳转
 		}
 	}
@@ -728,7 +728,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							baseInfo = (BaseInfo) YHResponse.getResult(context,
+							baseInfo = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							if (baseInfo.isSuccess()) {
 								if (id != 99999) {
@@ -773,8 +773,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			break;
 		case R.id.fkmgm_yiy_setLMD:
 			fkmgm_yiy_setLMD.setChecked(false);
-			Intent intent2 = new Intent(context, KmgmSetUpAct.class);
-			startActivityForResult(intent2, 666);
+			startActivityForResult(new Intent(context, KmgmSetUpAct.class), 666);
 			break;
 		default:
 			break;
@@ -796,13 +795,13 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void findAvaliableKey(MDVirtualKey arg0) {
-		Log.d("gzf", "进来了---" + arg0.getID2());
-		MiaodouKeyAgent.openDoor(arg0);
+	public void findAvaliableKey(MDVirtualKey key) {
+		Log.d("gzf", "进来了---" + key.getID2());
+		MiaodouKeyAgent.openDoor(key);
 	}
 
 	@Override
-	public void onComplete(int arg0, MDVirtualKey arg1) {
+	public void onComplete(int result, MDVirtualKey key) {
 		YHToastUtil.YIHOMEToast(getActivity(), "开门成功···");
 		MediaPlayer mMediaPlayer = MediaPlayer
 				.create(context, R.raw.door);
@@ -818,7 +817,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 		if (list != null) {
 			for (int i = 0; i < list.getRows().size(); i++) {
 				miaodouName = list.getRows().get(i).getF_keyname();
-				if (arg1.name.equals(miaodouName)) {
+				if (key.name.equals(miaodouName)) {
 					miaodou_id = list.getRows().get(i).getF_miaodou_id();
 					break;
 				}
@@ -827,14 +826,13 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 		setMDJL(miaodou_id, "1", "开门成功");
 	}
 
-	public void setMDJL(String miaodou_id, String tpye, String msg) {
-		long startTime = System.currentTimeMillis();
-		String TimeStr = format.format(new Date(startTime));
+	public void setMDJL(String miaodou_id, String type, String msg) {
+		String TimeStr = format.format(new Date(System.currentTimeMillis()));
 		if (isWifi) {
 			mapParam.clear();
 			mapParam.put("uid", uid);
 			mapParam.put("miaodouid", miaodou_id);
-			mapParam.put("categoid", tpye);
+			mapParam.put("categoid", type);
 			mapParam.put("msg", msg);
 			mapParam.put("account", phone);
 			mapParam.put("createtime", TimeStr);
@@ -844,7 +842,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 			SQLiteDatabase db = dbOpenHandler.getWritableDatabase();
 			db.execSQL(
 					"insert into t_users (uid,miaodouid,categoid,msg,phone,TimeStr) values(?,?,?,?,?,?)",
-					new Object[] { uid, miaodou_id, tpye, msg, phone, TimeStr });
+					new Object[] { uid, miaodou_id, type, msg, phone, TimeStr });
 			db.close();
 		}
 		LoadDeal.loadCancel();
@@ -884,15 +882,15 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void onError(int arg0, int arg1, MDVirtualKey arg2) {
+	public void onError(int type, int errorCode, MDVirtualKey key) {
 	}
 
 	@Override
-	public void onError(int arg0, int arg1) {
-		Log.d("gzf", arg1 + "        " + arg0);
+	public void onError(int type, int errorCode) {
+		Log.d("gzf", errorCode + "        " + type);
 		isYIYZ = false;
 		String msg = "开门失败,未找到该设备";
-		switch (arg1) {
+		switch (errorCode) {
 		case -2007:
 			YHToastUtil.YIHOMEToast(context, "解析数据失败");
 			msg = "解析数据失败";
@@ -943,7 +941,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 	}
 
 	@Override
-	public void onOpendoorGetSurpirsed(List<BigSurprise> arg0) {
+	public void onOpendoorGetSurpirsed(List<BigSurprise> surprises) {
 		Log.d("gzf", "onOpendoorGetSurpirsed");
 	}
 
@@ -1002,7 +1000,7 @@ public class KmgmYiyFragment extends BaseFragment implements OnCheckedChangeList
 						super.onResponse(response);
 						BaseInfo info;
 						try {
-							info = (BaseInfo) YHResponse.getResult(context,
+							info = YHResponse.getResult(context,
 									response, BaseInfo.class);
 							info.isSuccess();
 						} catch (Exception e) {
