@@ -160,7 +160,7 @@ public class PersonalFeedbackAct extends BaseActivity {
 						super.onResponse(response);
 						Log.d("gzf", response);
 						try {
-							zyfhBean = (KmgmZYFHBean) YHResponse.getResult(
+							zyfhBean = YHResponse.getResult(
 									context, response, KmgmZYFHBean.class);
 							if (zyfhBean.isSuccess()) {
 								// 提交成功

@@ -116,7 +116,7 @@ public class PersonalHomeAct extends BaseActivity {
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									FHBean = (PersonalHomeBean) YHResponse
+									FHBean = YHResponse
 											.getResult(context, response,
 													PersonalHomeBean.class);
 									img_wu.setVisibility(View.VISIBLE);

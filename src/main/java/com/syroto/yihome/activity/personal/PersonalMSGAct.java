@@ -3,7 +3,6 @@ package com.syroto.yihome.activity.personal;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -83,7 +82,7 @@ public class PersonalMSGAct extends BaseXListAct {
 							public void onResponse(String response) {
 								super.onResponse(response);
 								try {
-									personalMSGBean = (PersonalMSGBean) YHResponse
+									personalMSGBean = YHResponse
 											.getResult(context, response,
 													PersonalMSGBean.class);
 									img_wu.setVisibility(View.VISIBLE);
@@ -130,7 +129,7 @@ public class PersonalMSGAct extends BaseXListAct {
 							public void onResponse(String response) {
 								super.onResponse(response);
 								try {
-									PersonalMSGBean personalMSGBean = (PersonalMSGBean) YHResponse
+									PersonalMSGBean personalMSGBean = YHResponse
 											.getResult(context, response,
 													PersonalMSGBean.class);
 									personalMSGBean.isSuccess();
@@ -153,8 +152,8 @@ public class PersonalMSGAct extends BaseXListAct {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		PersonalMSGBean.RowsEntity info = (PersonalMSGBean.RowsEntity) ((Adapter) parent
-				.getAdapter()).getItem(position);
+		PersonalMSGBean.RowsEntity info = (PersonalMSGBean.RowsEntity) parent
+				.getAdapter().getItem(position);
 		mapParam.clear();
 		mapParam.put("id", info.getId());
 		postReadPersonalMSG(mapParam);

@@ -118,7 +118,7 @@ public class PersonalRepairAct extends BaseActivity implements RadioGroup.OnChec
                 try {
                     img_wu.setVisibility(View.VISIBLE);
                     personal_repair_list.setVisibility(View.GONE);
-                    FHBean = (PersonalRepairBean) YHResponse.getResult(context, response, PersonalRepairBean.class);
+                    FHBean = YHResponse.getResult(context, response, PersonalRepairBean.class);
                     if (FHBean.isSuccess()) {
                         if (FHBean.getRows().size() > 0) {
                             img_wu.setVisibility(View.GONE);

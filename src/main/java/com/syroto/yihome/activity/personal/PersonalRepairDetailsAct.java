@@ -83,7 +83,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                 Log.d("gzf", response);
                 try {
 
-                    FHBeanR = (PersonalRD_Record) YHResponse.getResult(context, response, PersonalRD_Record.class);
+                    FHBeanR = YHResponse.getResult(context, response, PersonalRD_Record.class);
                     if (FHBeanR.isSuccess()) {
                         order_comment.removeAllViews();
                         for (int i = 0; i < FHBeanR.getRows().size(); i++) {
@@ -196,7 +196,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                 Log.d("gzf", response);
                 try {
 
-                    FHBean = (PersonalDetailBean) YHResponse.getResult(context, response, PersonalDetailBean.class);
+                    FHBean = YHResponse.getResult(context, response, PersonalDetailBean.class);
                     if (FHBean.isSuccess()) {
 
                         if (FHBean.getRows() != null) {

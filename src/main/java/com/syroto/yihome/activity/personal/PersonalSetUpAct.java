@@ -76,7 +76,7 @@ public class PersonalSetUpAct extends BaseActivity {
                 super.onResponse(response);
                 Log.d("gzf", response);
                 try {
-                    zyfhBean = (KmgmZYFHBean) YHResponse.getResult(context, response, KmgmZYFHBean.class);
+                    zyfhBean = YHResponse.getResult(context, response, KmgmZYFHBean.class);
                     if (zyfhBean.isSuccess()) {
                         YHConstant.isLogin=false;
                         UserInfo baseInfo=new UserInfo();

@@ -126,7 +126,7 @@ public class PersonalRoomNoFragment extends BaseFragment
                 {
                     // A parse failure or a null result is caught below, so the list keeps whatever
                     // it showed before.
-                    PersonalRoomBean result = (PersonalRoomBean)YHResponse.getResult(context
+                    PersonalRoomBean result = YHResponse.getResult(context
                                                                     ,response
                                                                     ,PersonalRoomBean.class);
                     if(result.isSuccess())
