@@ -103,11 +103,11 @@ public class PersonalCollectAct extends BaseActivity implements RadioGroup.OnChe
 			                        mermain_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			                            @Override
-			                            public void onItemClick(AdapterView<?> arg0, View arg1,
-			                                    int arg2, long arg3) {
+			                            public void onItemClick(AdapterView<?> parent, View view,
+			                                    int position, long id) {
 			                                
 			                                Intent intent = new Intent(context,MerchantMainShopAct.class);
-			                                MerchantMainInfo mainInfo = (MerchantMainInfo)mermain_list.getItemAtPosition(arg2);
+			                                MerchantMainInfo mainInfo = (MerchantMainInfo)mermain_list.getItemAtPosition(position);
 			                                YHAppConfig.hashMap.put("shopId", mainInfo.getShopId());
 			                                startActivity(intent);
 			                            }
@@ -177,11 +177,11 @@ public class PersonalCollectAct extends BaseActivity implements RadioGroup.OnChe
 
 											@Override
 											public void onItemClick(
-													AdapterView<?> arg0,
-													View arg1, int arg2,
-													long arg3) {
+													AdapterView<?> parent,
+													View view, int position,
+													long id) {
 												PersonalCollectBean personalCollectBean =(PersonalCollectBean) personal_collect_product_list
-														.getItemAtPosition(arg2);
+														.getItemAtPosition(position);
 												shopID = personalCollectBean.getShopId();
 												 
 												 mapParam.clear();

@@ -73,8 +73,8 @@ public class PersonalCouponAct extends BaseXListAct implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		postGetCouponList(mapParam);// reload the tab in view (initView went back to catego 1)
 	}
 
