@@ -129,10 +129,10 @@ public class PersonalMSGAct extends BaseXListAct {
 							public void onResponse(String response) {
 								super.onResponse(response);
 								try {
-									PersonalMSGBean personalMSGBean = YHResponse
+									PersonalMSGBean result = YHResponse
 											.getResult(context, response,
 													PersonalMSGBean.class);
-									personalMSGBean.isSuccess();
+									result.isSuccess();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -159,20 +159,20 @@ public class PersonalMSGAct extends BaseXListAct {
 		postReadPersonalMSG(mapParam);
 
 		if (!TextUtils.isEmpty(info.getCustomParam())) {
-			Push baseResult = new Gson().fromJson(info.getCustomParam(),
+			Push push = new Gson().fromJson(info.getCustomParam(),
 					Push.class);
-			typeKey = baseResult.getTypeKey();
-			text = baseResult.getContent();
-			title = baseResult.getTitle();
-			isNotification = baseResult.getIsNotification();
-			androidClass = baseResult.getAndroidClass();
-			pushInfo = baseResult.getData();
+			typeKey = push.getTypeKey();
+			text = push.getContent();
+			title = push.getTitle();
+			isNotification = push.getIsNotification();
+			androidClass = push.getAndroidClass();
+			pushInfo = push.getData();
 			if (androidClass == null) return;// a push naming no screen is only marked read
-			Class Cls;
+			Class targetClass;
 			try {
 				// 按推送中的类名打开对应页面
-				Cls = Cla(androidClass);
-				Intent intent = new Intent(this, Cls);
+				targetClass = classForName(androidClass);
+				Intent intent = new Intent(this, targetClass);
 				if ("HOME004".equals(typeKey)) {
 					JSONObject js = new JSONObject();
 					try {
@@ -184,17 +184,17 @@ public class PersonalMSGAct extends BaseXListAct {
 					}
 				}
 				startActivityForResult(intent, 10001);
-			} catch (InstantiationException e1) {
-				e1.printStackTrace();
-			} catch (IllegalAccessException e1) {
-				e1.printStackTrace();
-			} catch (ClassNotFoundException e1) {
-				e1.printStackTrace();
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
-	public Class Cla(String className)
+	public Class classForName(String className)
 			throws InstantiationException, IllegalAccessException,
 			ClassNotFoundException {
 		return Class.forName(className);
