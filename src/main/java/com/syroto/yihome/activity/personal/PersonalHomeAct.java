@@ -25,11 +25,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PersonalHomeAct extends BaseActivity {
 
 	private ListView personal_home_list;
-	private AlertDialog isExit;
+	private AlertDialog deleteDialog;
 	private PersonalHomeAdapter adapter;
-	private PersonalHomeBean FHBean;
+	private PersonalHomeBean homeBean;
 	private ImageView img_wu;
-	private int Position;
+	private int longClickPosition;
 
 	@Override
 	protected void setLayoutAndInit() {
@@ -53,10 +53,10 @@ public class PersonalHomeAct extends BaseActivity {
 					@Override
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int position, long id) {
-						Position = position;
-						isExit = new AlertDialog.Builder(context).create();
-						isExit.show();
-						Window dialogWindow = isExit.getWindow();
+						longClickPosition = position;
+						deleteDialog = new AlertDialog.Builder(context).create();
+						deleteDialog.show();
+						Window dialogWindow = deleteDialog.getWindow();
 						dialogWindow
 								.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
 						TextView mall_dialog_qd = (TextView) dialogWindow
@@ -77,16 +77,16 @@ public class PersonalHomeAct extends BaseActivity {
 							public void onClick(View v) {
 								ConcurrentHashMap<String, String> mapParam = new ConcurrentHashMap<String, String>();
 								mapParam.clear();
-								mapParam.put("userHouseIds", FHBean.getRows()
-										.get(Position).getUserHouseId() + "");
+								mapParam.put("userHouseIds", homeBean.getRows()
+										.get(longClickPosition).getUserHouseId() + "");
 								deleteInfo(mapParam);
-								isExit.dismiss();
+								deleteDialog.dismiss();
 							}
 						});
 						mall_dialog_qx.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								isExit.dismiss();
+								deleteDialog.dismiss();
 							}
 						});
 						return false;
@@ -116,25 +116,25 @@ public class PersonalHomeAct extends BaseActivity {
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									FHBean = YHResponse
+									homeBean = YHResponse
 											.getResult(context, response,
 													PersonalHomeBean.class);
 									img_wu.setVisibility(View.VISIBLE);
 									personal_home_list.setVisibility(View.GONE);
-									if (FHBean.isSuccess()) {
-										if (FHBean.getRows() != null) {
-											if (FHBean.getRows().size() > 0) {
+									if (homeBean.isSuccess()) {
+										if (homeBean.getRows() != null) {
+											if (homeBean.getRows().size() > 0) {
 												img_wu.setVisibility(View.GONE);
 												personal_home_list.setVisibility(View.VISIBLE);
 												adapter = new PersonalHomeAdapter(
-														context, FHBean);
+														context, homeBean);
 												personal_home_list
 														.setAdapter(adapter);
 											}
 										}
 									} else {
 										YHToastUtil.YIHOMEToast(context,
-												FHBean.getMsg());
+												homeBean.getMsg());
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
@@ -149,7 +149,7 @@ public class PersonalHomeAct extends BaseActivity {
 	}
 
 	public void deleteInfo(ConcurrentHashMap<String, String> mapParam) {
-		final PersonalHomeBean.RowsEntity row = FHBean.getRows().get(Position);// the row this request deletes
+		final PersonalHomeBean.RowsEntity row = homeBean.getRows().get(longClickPosition);// the row this request deletes
 		YHHttpFrameExtend
 				.okHttpPostAsyn(
 						context,
@@ -165,12 +165,12 @@ public class PersonalHomeAct extends BaseActivity {
 								super.onResponse(response);
 								Log.d("gzf", response);
 								try {
-									BaseInfo zyfhBean = YHResponse.getResult(
+									BaseInfo result = YHResponse.getResult(
 											context, response,
 											BaseInfo.class);
-									if (zyfhBean.isSuccess()) {
-										FHBean.getRows().remove(row);
-										if (FHBean.getRows().size() > 0) {
+									if (result.isSuccess()) {
+										homeBean.getRows().remove(row);
+										if (homeBean.getRows().size() > 0) {
 											img_wu.setVisibility(View.GONE);
 											personal_home_list
 													.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class PersonalHomeAct extends BaseActivity {
 										adapter.notifyDataSetChanged();
 									} else {
 										YHToastUtil.YIHOMEToast(context,
-												zyfhBean.getMsg());
+												result.getMsg());
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
