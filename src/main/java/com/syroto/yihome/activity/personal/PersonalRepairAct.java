@@ -49,7 +49,7 @@ public class PersonalRepairAct extends BaseActivity implements RadioGroup.OnChec
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(context, PersonalRepairDetailsAct.class);
-                intent.putExtra("userRepairId", (FHBean.getRows().get(position)).getUserRepairId());
+                intent.putExtra("userRepairId", (repairBean.getRows().get(position)).getUserRepairId());
                 startActivity(intent);
             }
         });
@@ -57,7 +57,7 @@ public class PersonalRepairAct extends BaseActivity implements RadioGroup.OnChec
     }
 
     private PersonalRepairAdapter adapter;
-    private PersonalRepairBean FHBean;
+    private PersonalRepairBean repairBean;
 
     @Override
     protected void setOtherOper() {
@@ -118,17 +118,17 @@ public class PersonalRepairAct extends BaseActivity implements RadioGroup.OnChec
                 try {
                     img_wu.setVisibility(View.VISIBLE);
                     personal_repair_list.setVisibility(View.GONE);
-                    FHBean = YHResponse.getResult(context, response, PersonalRepairBean.class);
-                    if (FHBean.isSuccess()) {
-                        if (FHBean.getRows().size() > 0) {
+                    repairBean = YHResponse.getResult(context, response, PersonalRepairBean.class);
+                    if (repairBean.isSuccess()) {
+                        if (repairBean.getRows().size() > 0) {
                             img_wu.setVisibility(View.GONE);
                             personal_repair_list.setVisibility(View.VISIBLE);
                         }
-                        adapter = new PersonalRepairAdapter(context, FHBean);
+                        adapter = new PersonalRepairAdapter(context, repairBean);
                         personal_repair_list.setAdapter(adapter);
 
                     } else {
-                        YHToastUtil.YIHOMEToast(context, FHBean.getMsg());
+                        YHToastUtil.YIHOMEToast(context, repairBean.getMsg());
 
                     }
                 } catch (Exception e) {

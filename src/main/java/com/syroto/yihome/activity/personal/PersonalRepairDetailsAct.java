@@ -58,10 +58,10 @@ public class PersonalRepairDetailsAct extends BaseActivity {
     @Override
     protected void setViewOper() {
 
-        mapParam2 = new ConcurrentHashMap<String, String>();
+        stateParam = new ConcurrentHashMap<String, String>();
     }
 
-    protected ConcurrentHashMap<String, String> mapParam2;
+    protected ConcurrentHashMap<String, String> stateParam;
 
     @Override
     protected void setOtherOper() {
@@ -83,11 +83,11 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                 Log.d("gzf", response);
                 try {
 
-                    FHBeanR = YHResponse.getResult(context, response, PersonalRD_Record.class);
-                    if (FHBeanR.isSuccess()) {
+                    recordBean = YHResponse.getResult(context, response, PersonalRD_Record.class);
+                    if (recordBean.isSuccess()) {
                         order_comment.removeAllViews();
-                        for (int i = 0; i < FHBeanR.getRows().size(); i++) {
-                            final int x = i;
+                        for (int i = 0; i < recordBean.getRows().size(); i++) {
+                            final int index = i;
                             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View v = inflater.inflate(R.layout.activity_personal_detail_item, null);
                             ImageView personal_detail_img01 = (ImageView) v.findViewById(R.id.personal_detail_img01);
@@ -95,40 +95,40 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                             ImageView personal_detail_img03 = (ImageView) v.findViewById(R.id.personal_detail_img03);
                             LinearLayout ll_img = (LinearLayout) v.findViewById(R.id.ll_img);
                             ll_img.setVisibility(View.GONE);
-                            if (FHBeanR.getRows().get(i).getPicurl1() != null && !FHBeanR.getRows().get(i).getPicurl1().equals("")) {
+                            if (recordBean.getRows().get(i).getPicurl1() != null && !recordBean.getRows().get(i).getPicurl1().equals("")) {
                                 ll_img.setVisibility(View.VISIBLE);
-                                YHImageLoadUtil.loadImage(FHBeanR.getRows().get(i).getPicurl1(), personal_detail_img01);
+                                YHImageLoadUtil.loadImage(recordBean.getRows().get(i).getPicurl1(), personal_detail_img01);
                                 personal_detail_img01.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(0, FHBeanR.getRows().get(x));
+                                        personal_detail_img(0, recordBean.getRows().get(index));
                                     }
                                 });
                             }
-                            if (FHBeanR.getRows().get(i).getPicurl2() != null && !FHBeanR.getRows().get(i).getPicurl2().equals("")) {
+                            if (recordBean.getRows().get(i).getPicurl2() != null && !recordBean.getRows().get(i).getPicurl2().equals("")) {
                                 ll_img.setVisibility(View.VISIBLE);
-                                YHImageLoadUtil.loadImage(FHBeanR.getRows().get(i).getPicurl2(), personal_detail_img02);
+                                YHImageLoadUtil.loadImage(recordBean.getRows().get(i).getPicurl2(), personal_detail_img02);
                                 personal_detail_img02.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(1, FHBeanR.getRows().get(x));
+                                        personal_detail_img(1, recordBean.getRows().get(index));
                                     }
                                 });
                             }
-                            if (FHBeanR.getRows().get(i).getPicurl3() != null && !FHBeanR.getRows().get(i).getPicurl3().equals("")) {
+                            if (recordBean.getRows().get(i).getPicurl3() != null && !recordBean.getRows().get(i).getPicurl3().equals("")) {
                                 ll_img.setVisibility(View.VISIBLE);
-                                YHImageLoadUtil.loadImage(FHBeanR.getRows().get(i).getPicurl3(), personal_detail_img03);
+                                YHImageLoadUtil.loadImage(recordBean.getRows().get(i).getPicurl3(), personal_detail_img03);
                                 personal_detail_img03.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(2, FHBeanR.getRows().get(x));
+                                        personal_detail_img(2, recordBean.getRows().get(index));
                                     }
                                 });
                             }
                             TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
-                            tv_title.setText(FHBeanR.getRows().get(i).getLogContent());
+                            tv_title.setText(recordBean.getRows().get(i).getLogContent());
                             TextView tv_time = (TextView) v.findViewById(R.id.tv_time);
-                            String time = FHBeanR.getRows().get(i).getCreateTime();
+                            String time = recordBean.getRows().get(i).getCreateTime();
                             // Cut off the fractional seconds part of the timestamp
                             if (time.lastIndexOf(".") > 0) {
                                 time = time.subSequence(0, time.lastIndexOf(".")).toString();
@@ -142,7 +142,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
 
 
                     } else {
-                        YHToastUtil.YIHOMEToast(context, FHBeanR.getMsg());
+                        YHToastUtil.YIHOMEToast(context, recordBean.getMsg());
 
                     }
                 } catch (Exception e) {
@@ -157,31 +157,31 @@ public class PersonalRepairDetailsAct extends BaseActivity {
         });
     }
 
-    private PersonalRD_Record FHBeanR;
+    private PersonalRD_Record recordBean;
 
     private void personal_detail_img(int position, PersonalRD_Record.RowsEntity rowsEntity) {
-        ArrayList<String> urls2 = new ArrayList<String>();
+        ArrayList<String> urls = new ArrayList<String>();
         if (rowsEntity.getPicurl1() != null && !rowsEntity.getPicurl1().equals("")) {
-            urls2.add(rowsEntity.getPicurl1());
+            urls.add(rowsEntity.getPicurl1());
         }
         if (rowsEntity.getPicurl2() != null && !rowsEntity.getPicurl2().equals("")) {
-            urls2.add(rowsEntity.getPicurl2());
+            urls.add(rowsEntity.getPicurl2());
         }
         if (rowsEntity.getPicurl3() != null && !rowsEntity.getPicurl3().equals("")) {
-            urls2.add(rowsEntity.getPicurl3());
+            urls.add(rowsEntity.getPicurl3());
         }
         // the slot (0-2) counts empty pictures too; the viewer gets its place among the shown ones
-        imageBrower(urls2.indexOf(position == 0 ? rowsEntity.getPicurl1() : position == 1 ? rowsEntity.getPicurl2() : rowsEntity.getPicurl3()), urls2);
+        imageBrower(urls.indexOf(position == 0 ? rowsEntity.getPicurl1() : position == 1 ? rowsEntity.getPicurl2() : rowsEntity.getPicurl3()), urls);
     }
 
-    protected void imageBrower(int position, ArrayList<String> urls2) {
+    protected void imageBrower(int position, ArrayList<String> urls) {
         Intent intent = new Intent(context, ImagePagerActivity.class);
-        intent.putExtra("image_urls", urls2);
+        intent.putExtra("image_urls", urls);
         intent.putExtra("image_index", position);
         context.startActivity(intent);
     }
 
-    private PersonalDetailBean FHBean;
+    private PersonalDetailBean detailBean;
 
     public void postList(ConcurrentHashMap<String, String> mapParam) {
         YHHttpFrameExtend.okHttpPostAsyn(context, "http://repair.example:8080/zhxq2/sp_GetUserRepairInfo.flow", mapParam, new YHResultCallback<String>(context) {
@@ -196,20 +196,20 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                 Log.d("gzf", response);
                 try {
 
-                    FHBean = YHResponse.getResult(context, response, PersonalDetailBean.class);
-                    if (FHBean.isSuccess()) {
+                    detailBean = YHResponse.getResult(context, response, PersonalDetailBean.class);
+                    if (detailBean.isSuccess()) {
 
-                        if (FHBean.getRows() != null) {
-                            if (FHBean.getRows().get(0).getTimes() != null) {
-                                mapParam2.clear();
-                                mapParam2.put("userRepairId", userRepairId);
-                                postListState(mapParam2);
-                                personal_detail_name.setText(FHBean.getRows().get(0).getUserName());
-                                personal_detail_detail.setText(FHBean.getRows().get(0).getRepairContent());
-                                personal_detail_phone.setText(FHBean.getRows().get(0).getPhone());
-                                personal_detail_dz.setText(FHBean.getRows().get(0).getAddr());
-                                personal_detail_time.setText(FHBean.getRows().get(0).getTimes());
-                                personal_detail_memo.setText(FHBean.getRows().get(0).getMemo());
+                        if (detailBean.getRows() != null) {
+                            if (detailBean.getRows().get(0).getTimes() != null) {
+                                stateParam.clear();
+                                stateParam.put("userRepairId", userRepairId);
+                                postListState(stateParam);
+                                personal_detail_name.setText(detailBean.getRows().get(0).getUserName());
+                                personal_detail_detail.setText(detailBean.getRows().get(0).getRepairContent());
+                                personal_detail_phone.setText(detailBean.getRows().get(0).getPhone());
+                                personal_detail_dz.setText(detailBean.getRows().get(0).getAddr());
+                                personal_detail_time.setText(detailBean.getRows().get(0).getTimes());
+                                personal_detail_memo.setText(detailBean.getRows().get(0).getMemo());
                             } else {
                                 YHToastUtil.YIHOMEToast(context, "服务器返回数据错误");
 
@@ -219,7 +219,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
 
                         }
                     } else {
-                        YHToastUtil.YIHOMEToast(context, FHBean.getMsg());
+                        YHToastUtil.YIHOMEToast(context, detailBean.getMsg());
 
                     }
                 } catch (Exception e) {
