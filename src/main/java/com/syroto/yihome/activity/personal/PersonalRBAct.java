@@ -29,12 +29,12 @@ public class PersonalRBAct extends BaseActivity {
 	}
 
 	/** The chosen building's id, or null. */
-	public String getFragment() {
+	public String getBuildId() {
 		return buildId;
 	}
 
 	/** Takes the room tapped in the list and shows its name on the room tab. */
-	public void settabrb1(String roomId, String roomName) {
+	public void setRoom(String roomId, String roomName) {
 		this.roomId = roomId;
 		((TextView) findViewById(R.id.tabrb1)).setText(roomName);
 	}

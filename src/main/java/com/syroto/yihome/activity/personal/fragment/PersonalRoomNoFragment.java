@@ -34,7 +34,7 @@ public class PersonalRoomNoFragment extends BaseFragment
      * Stays null until a successful response has been parsed. The adapter is built from this same object, so
      * list positions match its rows.
      */
-    private PersonalRoomBean FHBean;
+    private PersonalRoomBean roomBean;
     private PersonalRB_NO_Adapter adapter;
 
     @SuppressLint("InflateParams")
@@ -53,7 +53,7 @@ public class PersonalRoomNoFragment extends BaseFragment
         // The host activity must be PersonalRBAct, or this cast throws ClassCastException.
         PersonalRBAct act = (PersonalRBAct)context;
         // This can be null. In that case setViewOper sends no query and shows a toast instead.
-        buildId = act.getFragment();
+        buildId = act.getBuildId();
         personal_room_list = ((ListView)view.findViewById(R.id.personal_room_list));
     }
 
@@ -82,8 +82,8 @@ public class PersonalRoomNoFragment extends BaseFragment
             {
                 PersonalRBAct act = (PersonalRBAct)context;
                 // Hands the picked room's id (as a String) and its name back to the activity.
-                act.settabrb1(        String.valueOf(FHBean.getRows().get(position).getId())
-                                    ,FHBean.getRows().get(position).getName());
+                act.setRoom(        String.valueOf(roomBean.getRows().get(position).getId())
+                                    ,roomBean.getRows().get(position).getName());
             }
         });
     }
@@ -131,9 +131,9 @@ public class PersonalRoomNoFragment extends BaseFragment
                                                                     ,PersonalRoomBean.class);
                     if(result.isSuccess())
                     {
-                        FHBean = result;// kept only with the list it fills
+                        roomBean = result;// kept only with the list it fills
                         //绑定数据
-                        adapter = new PersonalRB_NO_Adapter(context,FHBean);
+                        adapter = new PersonalRB_NO_Adapter(context,roomBean);
                         personal_room_list.setAdapter(adapter);
                     }
                     else
