@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class PersonalCouponInfoAct extends BaseActivity {
     public static Tencent mTencent;
     private IWXAPI api;
-    private PersonalCouponInfoBean MyBean;
+    private PersonalCouponInfoBean couponInfo;
     private String discountId;
 
     private TextView tx_money, tx_name, tx_number, tx_pwd, tx_time, tx_yz, tx_xz, tx_gz, tx_zd, tx_ff, tx_logtime,
@@ -99,7 +99,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
         switch (v.getId()) {
             case R.id.tx_duihuan:
                 if (!ed_duihuan.getText().toString().trim().equals("")) {
-                    setTC("确定兑换该优惠券？", 0);
+                    showConfirmDialog("确定兑换该优惠券？", 0);
                 } else {
                     YHToastUtil.YIHOMEToast(context, "请填写商家确认码。");
                 }
@@ -107,7 +107,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
             case R.id.tx_songren:
                 if (!ed_songren.getText().toString().trim().equals("")) {
                     if (ed_songren.getText().toString().trim().length() == 11) {
-                        setTC("确定赠送给该用户？", 1);
+                        showConfirmDialog("确定赠送给该用户？", 1);
                     } else {
                         YHToastUtil.YIHOMEToast(context, "请填写正确的手机号");
                     }
@@ -120,12 +120,12 @@ public class PersonalCouponInfoAct extends BaseActivity {
 
     }
 
-    private AlertDialog isExit;
+    private AlertDialog confirmDialog;
 
-    public void setTC(String content, final int flag) {
-        isExit = new AlertDialog.Builder(this).create();// 创建对话框
-        isExit.show();
-        Window window = isExit.getWindow();// 获取对话框的窗口
+    public void showConfirmDialog(String content, final int flag) {
+        confirmDialog = new AlertDialog.Builder(this).create();// 创建对话框
+        confirmDialog.show();
+        Window window = confirmDialog.getWindow();// 获取对话框的窗口
         window.setContentView(R.layout.openclose_dialog_kmgm_code_r_list);
         TextView mall_dialog_qd = (TextView) window.findViewById(R.id.mall_dialog_qd);
         TextView mall_dialog_qx = (TextView) window.findViewById(R.id.mall_dialog_qx);
@@ -152,13 +152,13 @@ public class PersonalCouponInfoAct extends BaseActivity {
                     mapParam.put("phoneNum", ed_songren.getText().toString().trim());
                     setShare(mapParam);
                 }
-                isExit.dismiss();
+                confirmDialog.dismiss();
             }
         });
         mall_dialog_qx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isExit.dismiss();
+                confirmDialog.dismiss();
             }
         });
     }
@@ -176,11 +176,11 @@ public class PersonalCouponInfoAct extends BaseActivity {
                         super.onResponse(result);
                         Log.d("gzf", result);
                         try {
-                            BaseInfo Mybean = YHResponse.getResult(context, result, BaseInfo.class);
-                            if (Mybean.isSuccess()) {
+                            BaseInfo baseInfo = YHResponse.getResult(context, result, BaseInfo.class);
+                            if (baseInfo.isSuccess()) {
                                 setOtherOper();
                             } else {
-                                YHToastUtil.YIHOMEToast(context, Mybean.getMsg());
+                                YHToastUtil.YIHOMEToast(context, baseInfo.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -210,12 +210,12 @@ public class PersonalCouponInfoAct extends BaseActivity {
                         super.onResponse(result);
                         Log.d("gzf", result);
                         try {
-                            BaseInfo Mybean = YHResponse.getResult(context, result, BaseInfo.class);
-                            if (Mybean.isSuccess()) {
-                                YHToastUtil.YIHOMEToast(context, Mybean.getMsg());
+                            BaseInfo baseInfo = YHResponse.getResult(context, result, BaseInfo.class);
+                            if (baseInfo.isSuccess()) {
+                                YHToastUtil.YIHOMEToast(context, baseInfo.getMsg());
                                 closeAct();
                             } else {
-                                YHToastUtil.YIHOMEToast(context, Mybean.getMsg());
+                                YHToastUtil.YIHOMEToast(context, baseInfo.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -245,14 +245,14 @@ public class PersonalCouponInfoAct extends BaseActivity {
                         super.onResponse(result);
                         Log.d("gzf", result);
                         try {
-                            MyBean = YHResponse.getResult(context, result, PersonalCouponInfoBean.class);
-                            if (MyBean.isSuccess()) {
-                                if (MyBean.getRows() != null && MyBean.getRows().size() > 0) {
-                                    if ("1".equals(MyBean.getRows().get(0).getState())) {
+                            couponInfo = YHResponse.getResult(context, result, PersonalCouponInfoBean.class);
+                            if (couponInfo.isSuccess()) {
+                                if (couponInfo.getRows() != null && couponInfo.getRows().size() > 0) {
+                                    if ("1".equals(couponInfo.getRows().get(0).getState())) {
                                         ll_songren.setVisibility(View.VISIBLE);
                                         tx_stat.setBackgroundColor(getResources().getColor(R.color.yhq_weishiyong));
                                         iv_stat.setBackgroundResource(R.drawable.zhxq_yhq_weishiyong);
-                                    } else if ("2".equals(MyBean.getRows().get(0).getState())) {
+                                    } else if ("2".equals(couponInfo.getRows().get(0).getState())) {
                                         ll_songren.setVisibility(View.GONE);
                                         tx_stat.setBackgroundColor(getResources().getColor(R.color.yhq_yishiyong));
                                         iv_stat.setBackgroundResource(R.drawable.zhxq_yhq_yishiyong);
@@ -261,45 +261,45 @@ public class PersonalCouponInfoAct extends BaseActivity {
                                         tx_stat.setBackgroundColor(getResources().getColor(R.color.yhq_yiguoqi));
                                         iv_stat.setBackgroundResource(R.drawable.zhxq_yhq_yiguoqi);
                                     }
-                                    if ("Y".equals(MyBean.getRows().get(0).getFlagShow())) {
+                                    if ("Y".equals(couponInfo.getRows().get(0).getFlagShow())) {
                                         ll_duihuan.setVisibility(View.VISIBLE);
                                     } else {
                                         ll_duihuan.setVisibility(View.GONE);
                                     }
-                                    tx_stat.setText(MyBean.getRows().get(0).getStatename());
-                                    tx_money.setText(MyBean.getRows().get(0).getAmt());
-                                    tx_name.setText(MyBean.getRows().get(0).getDiscountName());
-                                    tx_number.setText(MyBean.getRows().get(0).getSerialNo());
-                                    tx_pwd.setText(MyBean.getRows().get(0).getPassWD());
-                                    tx_time.setText(MyBean.getRows().get(0).getExpiry());
-                                    tx_yz.setText(MyBean.getRows().get(0).getUsePrinciple());
-                                    tx_xz.setText(MyBean.getRows().get(0).getProductLimit());
-                                    tx_gz.setText(MyBean.getRows().get(0).getUseRule());
-                                    tx_zd.setText(MyBean.getRows().get(0).getCouponTerminal());
-                                    tx_ff.setText(MyBean.getRows().get(0).getOperationMethod());
-                                    tx_logtime.setText(MyBean.getRows().get(0).getCreateTime());
+                                    tx_stat.setText(couponInfo.getRows().get(0).getStatename());
+                                    tx_money.setText(couponInfo.getRows().get(0).getAmt());
+                                    tx_name.setText(couponInfo.getRows().get(0).getDiscountName());
+                                    tx_number.setText(couponInfo.getRows().get(0).getSerialNo());
+                                    tx_pwd.setText(couponInfo.getRows().get(0).getPassWD());
+                                    tx_time.setText(couponInfo.getRows().get(0).getExpiry());
+                                    tx_yz.setText(couponInfo.getRows().get(0).getUsePrinciple());
+                                    tx_xz.setText(couponInfo.getRows().get(0).getProductLimit());
+                                    tx_gz.setText(couponInfo.getRows().get(0).getUseRule());
+                                    tx_zd.setText(couponInfo.getRows().get(0).getCouponTerminal());
+                                    tx_ff.setText(couponInfo.getRows().get(0).getOperationMethod());
+                                    tx_logtime.setText(couponInfo.getRows().get(0).getCreateTime());
 
-                                    if (!"".equals(MyBean.getRows().get(0).getFlagPay())) {
+                                    if (!"".equals(couponInfo.getRows().get(0).getFlagPay())) {
                                         ll_amt.setVisibility(View.VISIBLE);
                                         ll_pay.setVisibility(View.VISIBLE);
                                         ll_paytime.setVisibility(View.VISIBLE);
 
-                                        if ("Y".equals(MyBean.getRows().get(0).getFlagPay())) {
+                                        if ("Y".equals(couponInfo.getRows().get(0).getFlagPay())) {
                                             tx_pay.setText("已支付");
-                                        } else if ("N".equals(MyBean.getRows().get(0).getFlagPay())) {
+                                        } else if ("N".equals(couponInfo.getRows().get(0).getFlagPay())) {
                                             tx_pay.setText("未支付");
                                         }
 
-                                        if (!TextUtils.isEmpty(MyBean.getRows().get(0).getPayAmt())) {
+                                        if (!TextUtils.isEmpty(couponInfo.getRows().get(0).getPayAmt())) {
                                             ll_amt.setVisibility(View.VISIBLE);
-                                            tx_amt.setText("￥" + Double.parseDouble(MyBean.getRows().get(0).getPayAmt()));
+                                            tx_amt.setText("￥" + Double.parseDouble(couponInfo.getRows().get(0).getPayAmt()));
                                         } else {
                                             ll_amt.setVisibility(View.GONE);
                                         }
 
-                                        if (!"".equals(MyBean.getRows().get(0).getPayDate())) {
+                                        if (!"".equals(couponInfo.getRows().get(0).getPayDate())) {
                                             ll_paytime.setVisibility(View.VISIBLE);
-                                            tx_paytime.setText(MyBean.getRows().get(0).getPayDate());
+                                            tx_paytime.setText(couponInfo.getRows().get(0).getPayDate());
                                         } else {
                                             ll_paytime.setVisibility(View.GONE);
                                         }
@@ -310,7 +310,7 @@ public class PersonalCouponInfoAct extends BaseActivity {
                                     }
                                 }
                             } else {
-                                YHToastUtil.YIHOMEToast(context, MyBean.getMsg());
+                                YHToastUtil.YIHOMEToast(context, couponInfo.getMsg());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
