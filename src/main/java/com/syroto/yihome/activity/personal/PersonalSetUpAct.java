@@ -50,7 +50,7 @@ public class PersonalSetUpAct extends BaseActivity {
                 startAct(PersonalPasswordAct.class);
                 break;
             case R.id.personal_setup_cancellation:
-                postList();
+                postLogout();
                 break;
             case R.id.personal_setup_about:
                 YHToastUtil.YIHOMEToast(context,"暂未开通，敬请期待！");
@@ -63,7 +63,7 @@ public class PersonalSetUpAct extends BaseActivity {
 
     private KmgmZYFHBean zyfhBean;
 
-    public void postList() {
+    public void postLogout() {
         final String userStr = SharedPreferencesUtil.readUserName(context,fileName,"username");
         YHHttpFrameExtend.okHttpPostAsyn(context, "http://repair.example:8080/solvatra/user/logout.htm", new YHResultCallback<String>(context) {
             @Override
@@ -79,8 +79,8 @@ public class PersonalSetUpAct extends BaseActivity {
                     zyfhBean = YHResponse.getResult(context, response, KmgmZYFHBean.class);
                     if (zyfhBean.isSuccess()) {
                         YHConstant.isLogin=false;
-                        UserInfo baseInfo=new UserInfo();
-                        ObjectSaveUtil.saveObject(context,baseInfo);
+                        UserInfo emptyUser=new UserInfo();
+                        ObjectSaveUtil.saveObject(context,emptyUser);
                         SharedPreferencesUtil.saveSharedPreferences(context,fileName,"username","");
                         SharedPreferencesUtil.saveSharedPreferences(context,fileName,"password","");
                         Intent intent=new Intent(YHConstant.LOGONSUCCESS);
