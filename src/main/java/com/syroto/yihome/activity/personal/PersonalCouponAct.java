@@ -31,7 +31,7 @@ public class PersonalCouponAct extends BaseXListAct implements
 	private UserInfo userInfo;
 	private List<PersonalCouponBean> couponBeans;
 	private PersonalCouponAdt adapter;
-	private PersonalCouponBean baseInfo;
+	private PersonalCouponBean shownResult;
 
 	@Override
 	protected void setLayoutAndInit() {
@@ -61,7 +61,7 @@ public class PersonalCouponAct extends BaseXListAct implements
 							int position, long id) {
 						Intent intent = new Intent(context,
 								PersonalCouponInfoAct.class);
-						intent.putExtra("discountId", baseInfo.getRows()
+						intent.putExtra("discountId", shownResult.getRows()
 								.get(position).getDiscountId());
 						PersonalCouponAct.this.startActivityForResult(intent,
 								1001);
@@ -143,7 +143,7 @@ public class PersonalCouponAct extends BaseXListAct implements
 									adapter = new PersonalCouponAdt(context,
 											couponBeans);
 									personal_coupon_list.setAdapter(adapter);
-									baseInfo = result;// taps read the rows of the list shown
+									shownResult = result;// taps read the rows of the list shown
 								}
 
 							} else {
