@@ -2,6 +2,7 @@ package com.syroto.yihome.activity.personal;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -28,9 +29,9 @@ public class ShipAddressMainAddAddressAct extends BaseActivity {
 	protected void setLayoutAndInit() {
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.addView(getTitleBar(), new LinearLayout.LayoutParams(-1, -2));
+		root.addView(getTitleBar(), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		listView = new ListView(this);
-		root.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		root.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		setContentView(root);
 		getTitleBar().setTitleText("选择小区");
 		setToBack();
