@@ -101,7 +101,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                                 personal_detail_img01.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(0, recordBean.getRows().get(index));
+                                        openPictures(0, recordBean.getRows().get(index));
                                     }
                                 });
                             }
@@ -111,7 +111,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                                 personal_detail_img02.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(1, recordBean.getRows().get(index));
+                                        openPictures(1, recordBean.getRows().get(index));
                                     }
                                 });
                             }
@@ -121,7 +121,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
                                 personal_detail_img03.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        personal_detail_img(2, recordBean.getRows().get(index));
+                                        openPictures(2, recordBean.getRows().get(index));
                                     }
                                 });
                             }
@@ -159,7 +159,7 @@ public class PersonalRepairDetailsAct extends BaseActivity {
 
     private PersonalRD_Record recordBean;
 
-    private void personal_detail_img(int position, PersonalRD_Record.RowsEntity rowsEntity) {
+    private void openPictures(int position, PersonalRD_Record.RowsEntity rowsEntity) {
         ArrayList<String> urls = new ArrayList<String>();
         if (rowsEntity.getPicurl1() != null && !rowsEntity.getPicurl1().equals("")) {
             urls.add(rowsEntity.getPicurl1());
