@@ -3,7 +3,6 @@ package com.syroto.yihome.activity.personal;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
@@ -83,7 +82,7 @@ public class PersonalMSGAct extends BaseXListAct {
 							public void onResponse(String response) {
 								super.onResponse(response);
 								try {
-									personalMSGBean = (PersonalMSGBean) YHResponse
+									personalMSGBean = YHResponse
 											.getResult(context, response,
 													PersonalMSGBean.class);
 									img_wu.setVisibility(View.VISIBLE);
@@ -130,10 +129,10 @@ public class PersonalMSGAct extends BaseXListAct {
 							public void onResponse(String response) {
 								super.onResponse(response);
 								try {
-									PersonalMSGBean personalMSGBean = (PersonalMSGBean) YHResponse
+									PersonalMSGBean result = YHResponse
 											.getResult(context, response,
 													PersonalMSGBean.class);
-									personalMSGBean.isSuccess();
+									result.isSuccess();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -153,27 +152,27 @@ public class PersonalMSGAct extends BaseXListAct {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		PersonalMSGBean.RowsEntity info = (PersonalMSGBean.RowsEntity) ((Adapter) parent
-				.getAdapter()).getItem(position);
+		PersonalMSGBean.RowsEntity info = (PersonalMSGBean.RowsEntity) parent
+				.getAdapter().getItem(position);
 		mapParam.clear();
 		mapParam.put("id", info.getId());
 		postReadPersonalMSG(mapParam);
 
 		if (!TextUtils.isEmpty(info.getCustomParam())) {
-			Push baseResult = new Gson().fromJson(info.getCustomParam(),
+			Push push = new Gson().fromJson(info.getCustomParam(),
 					Push.class);
-			typeKey = baseResult.getTypeKey();
-			text = baseResult.getContent();
-			title = baseResult.getTitle();
-			isNotification = baseResult.getIsNotification();
-			androidClass = baseResult.getAndroidClass();
-			pushInfo = baseResult.getData();
+			typeKey = push.getTypeKey();
+			text = push.getContent();
+			title = push.getTitle();
+			isNotification = push.getIsNotification();
+			androidClass = push.getAndroidClass();
+			pushInfo = push.getData();
 			if (androidClass == null) return;// a push naming no screen is only marked read
-			Class Cls;
+			Class targetClass;
 			try {
 				// 按推送中的类名打开对应页面
-				Cls = Cla(androidClass);
-				Intent intent = new Intent(this, Cls);
+				targetClass = classForName(androidClass);
+				Intent intent = new Intent(this, targetClass);
 				if ("HOME004".equals(typeKey)) {
 					JSONObject js = new JSONObject();
 					try {
@@ -185,17 +184,17 @@ public class PersonalMSGAct extends BaseXListAct {
 					}
 				}
 				startActivityForResult(intent, 10001);
-			} catch (InstantiationException e1) {
-				e1.printStackTrace();
-			} catch (IllegalAccessException e1) {
-				e1.printStackTrace();
-			} catch (ClassNotFoundException e1) {
-				e1.printStackTrace();
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
 			}
 		}
 	}
 
-	public Class Cla(String className)
+	public Class classForName(String className)
 			throws InstantiationException, IllegalAccessException,
 			ClassNotFoundException {
 		return Class.forName(className);
