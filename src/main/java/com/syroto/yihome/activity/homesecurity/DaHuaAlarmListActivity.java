@@ -123,14 +123,13 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE and 8 is View.GONE. The alarm list and its tab marker are
-				// shown, and the record list is hidden.
-				v_ksy.setVisibility(0);
-    			v_ysy.setVisibility(8);
+				// The alarm list and its tab marker are shown, and the record list is hidden.
+				v_ksy.setVisibility(View.VISIBLE);
+    			v_ysy.setVisibility(View.GONE);
     			btn_ksy.setTextColor(getResources().getColor(R.color.cheng));
     			btn_ysy.setTextColor(getResources().getColor(R.color.black));
-    			list_tcjl.setVisibility(0);
-    			list_tcjl2.setVisibility(8);
+    			list_tcjl.setVisibility(View.VISIBLE);
+    			list_tcjl2.setVisibility(View.GONE);
     			GetAlarmMessage();
 			}
 		});
@@ -141,12 +140,12 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 			public void onClick(View v) {
 				// This mirrors the other tab: the record list and its marker are shown, and the
 				// alarm list is hidden.
-				v_ksy.setVisibility(8);
-    			v_ysy.setVisibility(0);
+				v_ksy.setVisibility(View.GONE);
+    			v_ysy.setVisibility(View.VISIBLE);
     			btn_ksy.setTextColor(getResources().getColor(R.color.black));
     			btn_ysy.setTextColor(getResources().getColor(R.color.cheng));
-    			list_tcjl2.setVisibility(0);
-    			list_tcjl.setVisibility(8);
+    			list_tcjl2.setVisibility(View.VISIBLE);
+    			list_tcjl.setVisibility(View.GONE);
     			queryRecordList();
 			}
 		});
@@ -215,12 +214,12 @@ public class DaHuaAlarmListActivity extends BaseActivity{
             txRight.setText(mon+"-"+oldday);
             
             
-           v_ksy.setVisibility(0);
-			v_ysy.setVisibility(8);
+           v_ksy.setVisibility(View.VISIBLE);
+			v_ysy.setVisibility(View.GONE);
 			btn_ksy.setTextColor(getResources().getColor(R.color.cheng));
 			btn_ysy.setTextColor(getResources().getColor(R.color.black));
-			list_tcjl.setVisibility(0);
-			list_tcjl2.setVisibility(8);
+			list_tcjl.setVisibility(View.VISIBLE);
+			list_tcjl2.setVisibility(View.GONE);
 			
 			 deviceSerial = info.getMonitorCuid();
 			GetAlarmMessage();
@@ -244,12 +243,12 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 			txRight.setVisibility(View.VISIBLE);
 			txRight.setText(mon+"-"+oldday);
 			
-			v_ksy.setVisibility(0);
-			v_ysy.setVisibility(8);
+			v_ksy.setVisibility(View.VISIBLE);
+			v_ysy.setVisibility(View.GONE);
 			btn_ksy.setTextColor(getResources().getColor(R.color.cheng));
 			btn_ysy.setTextColor(getResources().getColor(R.color.black));
-			list_tcjl.setVisibility(0);
-			list_tcjl2.setVisibility(8);
+			list_tcjl.setVisibility(View.VISIBLE);
+			list_tcjl2.setVisibility(View.GONE);
 			
 			try {
 				JSONObject  js = new JSONObject(json);
