@@ -68,7 +68,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 	private long time = 0; 
 	
 	// 1 = alarm list shown, 2 = record list shown
-	private int i = 0;
+	private int shownList = 0;
 	
 
 	@Override
@@ -178,34 +178,34 @@ public class DaHuaAlarmListActivity extends BaseActivity{
             
             // The defaults 0 and 24 cover the whole day when either hour is missing or not all
             // digits.
-            int startint = 0;
-            int startend = 24;
+            int beginHour = 0;
+            int endHour = 24;
             
             if(isNumber(info.getSonBeginTime())){
-            	startint = Integer.parseInt(info.getSonBeginTime());
+            	beginHour = Integer.parseInt(info.getSonBeginTime());
             }
             
             if(isNumber(info.getSonEndTime())){
-            	startend = Integer.parseInt(info.getSonEndTime());
+            	endHour = Integer.parseInt(info.getSonEndTime());
             }
             
             try {
 				// On a parse failure the four bounds keep their earlier values, which are 0 on
 				// first entry.
-				Date d1 = sdf.parse(starttimeStr);
-				time = d1.getTime();
+				Date date = sdf.parse(starttimeStr);
+				time = date.getTime();
 				
 				// The window runs from local midnight plus the begin hour to midnight plus the end
 				// hour. For example, begin "8" and end "18" give midnight+28800 s to
 				// midnight+64800 s. The millisecond pair below covers the same span ×1000.
-				starttime = time/1000 + (startint * 60 * 60);
-				endtime = time/1000 + (startend * 60 * 60);
+				starttime = time/1000 + (beginHour * 60 * 60);
+				endtime = time/1000 + (endHour * 60 * 60);
 				
-				starttime1 = time + (startint * 60 * 60 * 1000);
-				endtime1 = time + (startend * 60 * 60 * 1000);
+				starttime1 = time + (beginHour * 60 * 60 * 1000);
+				endtime1 = time + (endHour * 60 * 60 * 1000);
 				
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
             
             
@@ -287,7 +287,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 		
 		// This records which list is on screen, so a new date from the picker re-runs the matching
 		// query.
-		i = 1;
+		shownList = 1;
 		// The Handler binds to the calling UI thread, so handleMessage may touch the ListView.
 		// Only what==0 installs a new adapter. Any other result leaves the previous rows shown.
 		Business.getInstance().GetAlarmMessage(deviceSerial, 0, 100,starttime, endtime, new Handler(){
@@ -301,8 +301,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 			        	mAlarmsElementList = (List<QueryCloudRecords.ResponseData.RecordsElement>) msg.obj;
 				  		System.out.println("--------------"+mAlarmsElementList.size()+"--------------");
 				  		
-			  			ListAdapter mAlarmsmAdapter = new ListAdapter(DaHuaAlarmListActivity.this,mAlarmsElementList);
-						list_tcjl.setAdapter(mAlarmsmAdapter);
+						list_tcjl.setAdapter(new AlarmAdapter(DaHuaAlarmListActivity.this,mAlarmsElementList));
 			        }
 			  }
 		});	
@@ -311,7 +310,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 	public void queryRecordList(){
 	
 		RecordInfolist = new ArrayList<RecordInfo>();
-		i = 2;
+		shownList = 2;
 		// This call takes millisecond bounds, unlike GetAlarmMessage, which takes seconds.
 		Business.getInstance().queryRecordList(deviceSerial, starttime1, endtime1, 0, 100, new Handler(){
 			
@@ -323,8 +322,7 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 				  		
 				  		System.out.println("--------------"+RecordInfolist.size()+"--------------");
 				  		
-				  		List2Adapter mAdapter = new List2Adapter(DaHuaAlarmListActivity.this,RecordInfolist);
-				  		list_tcjl2.setAdapter(mAdapter);
+				  		list_tcjl2.setAdapter(new RecordAdapter(DaHuaAlarmListActivity.this,RecordInfolist));
 			        }
 			  }
 		});	
@@ -360,8 +358,8 @@ public class DaHuaAlarmListActivity extends BaseActivity{
                        + day ;
               
               try {
-					Date d1 = sdf.parse(starttimeStr);
-					time = d1.getTime();
+					Date date = sdf.parse(starttimeStr);
+					time = date.getTime();
 					
 					// A picked date always covers the whole local day: 86400 s, or 86,400,000 ms.
 					// That is still within int range before it widens to long.
@@ -377,11 +375,11 @@ public class DaHuaAlarmListActivity extends BaseActivity{
               
               txRight.setText(month + "-" + day);
               
-              // When i is 0, no list has been queried yet, so only the bounds and label change.
-              if(i == 1){
+              // When shownList is 0, no list has been queried yet, so only the bounds and label change.
+              if(shownList == 1){
             	  GetAlarmMessage();
               }
-              else if(i == 2){
+              else if(shownList == 2){
             	  queryRecordList();
               }
              
@@ -404,11 +402,11 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 	    public ImageButton setDeviceBtn;
 	}
 	
-	 class List2Adapter extends BaseAdapter{
+	 class RecordAdapter extends BaseAdapter{
 	    	private Context ctx;
 	    	private LayoutInflater inflater;
 	    	private List<RecordInfo> list;
-			public List2Adapter(Context ctx ,List<RecordInfo> list){
+			public RecordAdapter(Context ctx ,List<RecordInfo> list){
 				this.ctx = ctx;
 				inflater = LayoutInflater.from(ctx);
 				this.list = list;
@@ -480,14 +478,14 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 
 	
 	  @SuppressWarnings("deprecation")
-	class ListAdapter extends BaseAdapter{
+	class AlarmAdapter extends BaseAdapter{
 	    	private Context ctx;
 	    	private LayoutInflater inflater;
 	    	private List<QueryCloudRecords.ResponseData.RecordsElement> list;
-			public ListAdapter(Context ctx ,List<QueryCloudRecords.ResponseData.RecordsElement> mAlarmsElementList){
+			public AlarmAdapter(Context ctx ,List<QueryCloudRecords.ResponseData.RecordsElement> list){
 				this.ctx = ctx;
 				inflater = LayoutInflater.from(ctx);
-				this.list = mAlarmsElementList;
+				this.list = list;
 			}
 			@Override
 			public int getCount() {
@@ -506,7 +504,6 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 
 			@Override
 			public View getView(final int position, View convertView, ViewGroup parent) {
-				final int x = position;
 			     View view = inflater.inflate(R.layout.homesecurity_dahua_cameralist_item, null);
 			     ViewHolder viewHolder = new ViewHolder();
 			     viewHolder.ll_set = (LinearLayout) view.findViewById(R.id.ll_set);
@@ -535,15 +532,14 @@ public class DaHuaAlarmListActivity extends BaseActivity{
 						public void onClick(View v) {
 							
 							Intent intent = new Intent(DaHuaAlarmListActivity.this,DaHuaAlarmPlayActivity.class);
-							intent.putExtra("thumbUrl",list.get(x).thumbUrl);
-							intent.putExtra("DeviceSerial",list.get(x).deviceId);
+							intent.putExtra("thumbUrl",list.get(position).thumbUrl);
+							intent.putExtra("DeviceSerial",list.get(position).deviceId);
 							// beginTime and endTime are seconds already, as the play screen takes them.
-							intent.putExtra("StartTime", list.get(x).beginTime+"");
-							intent.putExtra("EndTime", list.get(x).endTime+"");
+							intent.putExtra("StartTime", list.get(position).beginTime+"");
+							intent.putExtra("EndTime", list.get(position).endTime+"");
 							// type "1" marks an alarm entry, and its own recordId is passed along.
-							// x captures the row position for the click.
 							intent.putExtra("type", "1");
-							intent.putExtra("recordId",list.get(x).recordId);
+							intent.putExtra("recordId",list.get(position).recordId);
 							startActivity(intent);
 						}
 					});
