@@ -30,32 +30,32 @@ import java.util.List;
  */
 public class DaHuaAlarmPlanEdit extends BaseActivity {
 	public final static String TAG = "AlarmPlanEdit";
-	private Button button1;
-	private Button button2;
+	private Button confirmButton;
+	private Button backButton;
 	TextView startTime;
 	TextView endTime;
-	private Spinner mySpinner1;
-	private Spinner mySpinner2;
+	private Spinner beginHourSpinner;
+	private Spinner beginMinuteSpinner;
 	private String deviceID;
-	private Spinner mySpinner3;
-	private Spinner mySpinner4;
+	private Spinner endHourSpinner;
+	private Spinner endMinuteSpinner;
 	private String dialogType;
 	private int position;
 	private int index;
 	/**
 	 * Order matters. Entries 0–2 are whole-period keywords, and entries 3–9 are Monday..Sunday,
-	 * matching checkboxes 0..6 (Period[j] ↔ myCb[j-3]).
+	 * matching checkboxes 0..6 (periods[j] ↔ dayBoxes[j-3]).
 	 */
-	public String[] Period = new String[] {"once", "everyday",
+	public String[] periods = new String[] {"once", "everyday",
 			"workday", "Monday",
 			"Tuesday", "Wednesday",
 			"Thursday", "Friday", "Saturday", "Sunday"	
 	};
 	private List<GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement> mAlarmPlans = null;
-	private GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement getResponseRule = null;
+	private GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement editedRule = null;
 	private List<SetAlarmPlanConfig.RequestData.ChannelsElement> requestChannels = new ArrayList<SetAlarmPlanConfig.RequestData.ChannelsElement>();
 	// 星期0~6的选择框
-	private CheckBox[] myCb = new CheckBox[7];
+	private CheckBox[] dayBoxes = new CheckBox[7];
 	private boolean[] repeatDay = new boolean[7];
 	
 	private ArrayAdapter<CharSequence> begMinuterDataAdapt = null;
@@ -74,25 +74,25 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		button1 = (Button) findViewById(R.id.button1);
-		button2 = (Button) findViewById(R.id.button2);
+		confirmButton = (Button) findViewById(R.id.button1);
+		backButton = (Button) findViewById(R.id.button2);
 		startTime = (TextView) findViewById(R.id.textView1);
 		endTime = (TextView) findViewById(R.id.textView2);
-		mySpinner1 = (Spinner) findViewById(R.id.spinner1);
-		mySpinner2 = (Spinner) findViewById(R.id.spinner2);
-		mySpinner3 = (Spinner) findViewById(R.id.spinner3);
-		mySpinner4 = (Spinner) findViewById(R.id.spinner4);
+		beginHourSpinner = (Spinner) findViewById(R.id.spinner1);
+		beginMinuteSpinner = (Spinner) findViewById(R.id.spinner2);
+		endHourSpinner = (Spinner) findViewById(R.id.spinner3);
+		endMinuteSpinner = (Spinner) findViewById(R.id.spinner4);
 	}
 
 	@Override
 	protected void setViewOper() {
-		button1.setOnClickListener(this);
-		button2.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		// 设置选择框
-		int index = R.id.checkBox1;
+		int boxId = R.id.checkBox1;
 		for (int i = 0; i < 7; i++) {
-			myCb[i] = (CheckBox) findViewById(index);
-			myCb[i]
+			dayBoxes[i] = (CheckBox) findViewById(boxId);
+			dayBoxes[i]
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 						@Override
@@ -104,70 +104,70 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 							repeatDay[cbutton.getId() - R.id.checkBox1] = enable;							
 						}
 					});
-			index++;
+			boxId++;
 		}
 		
-        mySpinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        beginHourSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
               public void onItemSelected(AdapterView<?> parent, View view, int position, long id)  {
-                String Str = parent.getItemAtPosition(position).toString();
+                String hour = parent.getItemAtPosition(position).toString();
                 // The label carries the value that gets saved, as "开始时间-HH:MM:00". Seconds are
                 // always 00, and the minute comes from the other spinner's current selection.
-                startTime.setText("开始时间-"+Str+":"+mySpinner2.getSelectedItem().toString()+":00");
+                startTime.setText("开始时间-"+hour+":"+beginMinuteSpinner.getSelectedItem().toString()+":00");
               }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         
       //开始时间，分钟选择项
 	    begMinuterDataAdapt = ArrayAdapter.createFromResource(this, R.array.minuterdata, android.R.layout.simple_spinner_item);
-	    mySpinner2.setAdapter(begMinuterDataAdapt); 
-	    mySpinner2.setPrompt("开始时间-分：");
+	    beginMinuteSpinner.setAdapter(begMinuterDataAdapt); 
+	    beginMinuteSpinner.setPrompt("开始时间-分：");
 	    begMinuterDataAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	    mySpinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	    beginMinuteSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	    	
 	    	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)  {
-	    		String Str = parent.getItemAtPosition(position).toString();
-             startTime.setText("开始时间-"+mySpinner1.getSelectedItem().toString()+":"+Str+":00");
+	    		String minute = parent.getItemAtPosition(position).toString();
+             startTime.setText("开始时间-"+beginHourSpinner.getSelectedItem().toString()+":"+minute+":00");
            }
 
-         public void onNothingSelected(AdapterView<?> arg0) {
+         public void onNothingSelected(AdapterView<?> parent) {
          }
      });
 	    
 	    //结束时间小时
-	    mySpinner3.setPrompt("结束时间-小时:");
+	    endHourSpinner.setPrompt("结束时间-小时:");
 	    // 24 entries, "00".."23", so the position equals the hour, which setViewData relies on.
 	    listEndHour = Arrays.asList(new CharSequence[]{"00","01","02","03","04","05","06","07",
 	    		"08","09","10","11","12","13","14","15","16","17","18",
 	    		"19","20","21","22","23"});
 	    endHourDataAdapt = new ArrayAdapter<CharSequence>(this, android.R.layout.simple_spinner_item,listEndHour);
 	    endHourDataAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	    mySpinner3.setAdapter(endHourDataAdapt);
-      mySpinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	    endHourSpinner.setAdapter(endHourDataAdapt);
+      endHourSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
     	    	
     	    	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)  {
-    	    		String Str = parent.getItemAtPosition(position).toString();
-                endTime.setText("结束时间-"+Str+":"+mySpinner4.getSelectedItem().toString()+":00");
+    	    		String hour = parent.getItemAtPosition(position).toString();
+                endTime.setText("结束时间-"+hour+":"+endMinuteSpinner.getSelectedItem().toString()+":00");
               }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
    //结束时间，分钟
       endMinuterDataAdapt = ArrayAdapter.createFromResource(this, R.array.minuterdata, android.R.layout.simple_spinner_item);
-	    mySpinner4.setAdapter(endMinuterDataAdapt); 
-	    mySpinner4.setPrompt("结束时间-分：");
+	    endMinuteSpinner.setAdapter(endMinuterDataAdapt); 
+	    endMinuteSpinner.setPrompt("结束时间-分：");
 	    endMinuterDataAdapt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-	    mySpinner4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+	    endMinuteSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 	    	
 	    	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)  {
-	    		String Str = parent.getItemAtPosition(position).toString();
-             endTime.setText("结束时间-"+mySpinner3.getSelectedItem().toString()+":"+Str+":00");
+	    		String minute = parent.getItemAtPosition(position).toString();
+             endTime.setText("结束时间-"+endHourSpinner.getSelectedItem().toString()+":"+minute+":00");
            }
 
-         public void onNothingSelected(AdapterView<?> arg0) {
+         public void onNothingSelected(AdapterView<?> parent) {
          }
      });
 	}
@@ -182,10 +182,10 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 		loadAlarmPlanList();
 		// Both callers in the list screen always pass "type". A missing extra would throw here.
 		if (intent.getStringExtra("type").equals("add")) {
-			button1.setText("确定添加");
+			confirmButton.setText("确定添加");
 			dialogType = "add";
 		} else {
-			button1.setText("确定修改");
+			confirmButton.setText("确定修改");
 			dialogType = "edit";
 			position = intent.getIntExtra("position", 0);
 			
@@ -200,7 +200,7 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
             if (msg.what == 0) {
                 List<GetAlarmPlanConfig.ResponseData.ChannelsElement> channels = (List<GetAlarmPlanConfig.ResponseData.ChannelsElement>)msg.obj;
                 mAlarmPlans = channels.get(0).rules;
-                // button1 edits this copy, not mAlarmPlans. position indexes both lists in the
+                // confirmButton edits this copy, not mAlarmPlans. position indexes both lists in the
                 // same order.
                 updateRequestData(); //这里要转换成Request的
                 if(dialogType.equals("edit")){
@@ -237,15 +237,15 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 			// Until the channel's rules have loaded there is nothing to add to or edit.
 			if (requestChannels.isEmpty()) break;
 			if (dialogType.equals("add")) {
-				SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement ele = new SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement();
+				SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement rule = new SetAlarmPlanConfig.RequestData.ChannelsElement.RulesElement();
 				// Stripping the prefix leaves only the time, so "开始时间-08:30:00" becomes
 				// "08:30:00".
-				ele.beginTime = startTime.getText().toString().replace("开始时间-", "");
-				ele.endTime = endTime.getText().toString().replace("结束时间-", "");
-				ele.enable = true;
-				ele.period = getPeriod();
+				rule.beginTime = startTime.getText().toString().replace("开始时间-", "");
+				rule.endTime = endTime.getText().toString().replace("结束时间-", "");
+				rule.enable = true;
+				rule.period = getPeriod();
 				// A new rule is appended last, after all the existing rules for the channel.
-				requestChannels.get(0).rules.add(ele);
+				requestChannels.get(0).rules.add(rule);
 			} else {
 				requestChannels.get(0).rules.get(position).beginTime = 
 						startTime.getText().toString().replace("开始时间-", "");
@@ -295,45 +295,45 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
   */
 		public void setViewData()
 		{
-			getResponseRule = mAlarmPlans.get(position);
-			LogHelper.d(TAG, position+"-"+getResponseRule.beginTime+":"+getResponseRule.endTime);
-			String[] begin = getResponseRule.beginTime.split(":");
+			editedRule = mAlarmPlans.get(position);
+			LogHelper.d(TAG, position+"-"+editedRule.beginTime+":"+editedRule.endTime);
+			String[] begin = editedRule.beginTime.split(":");
 			// The parsed number is used as the spinner position, so each list must start at 0 with
 			// one entry per value. For example, "08:30:00" selects hour position 8 and minute
 			// position 30. Non-numeric parts throw NumberFormatException.
-			mySpinner1.setSelection(Integer.valueOf(begin[0]));
-			mySpinner2.setSelection(Integer.valueOf(begin[1]));
-			String[] end = getResponseRule.endTime.split(":");
-			mySpinner3.setSelection(Integer.valueOf(end[0]));
-			mySpinner4.setSelection(Integer.valueOf(end[1]));
+			beginHourSpinner.setSelection(Integer.valueOf(begin[0]));
+			beginMinuteSpinner.setSelection(Integer.valueOf(begin[1]));
+			String[] end = editedRule.endTime.split(":");
+			endHourSpinner.setSelection(Integer.valueOf(end[0]));
+			endMinuteSpinner.setSelection(Integer.valueOf(end[1]));
 			setCheckBox();
 		}
 		public void setCheckBox() {
 			 // 周期转换 [0,6]
-			String[] str = getResponseRule.period.split("\\,");			
+			String[] days = editedRule.period.split("\\,");			
 			// "once" leaves every box unticked, "everyday" ticks all seven, and "workday" ticks
 			// Monday–Friday. Named days are then ticked by the loop below.
-			if (str[0].equals(Period[0])) {
+			if (days[0].equals(periods[0])) {
 				//一次性
 				return;
-			} else if (str[0].equals(Period[1])) {
+			} else if (days[0].equals(periods[1])) {
 				//每天
 				for(int j=0; j<7; j++){
-					myCb[j].setChecked(true);
+					dayBoxes[j].setChecked(true);
 					repeatDay[j]=true;					
 				}
 			}
-			if (str[0].equals(Period[2])) {
+			if (days[0].equals(periods[2])) {
 				//工作日
 				for(int j=0; j<5; j++){
-					myCb[j].setChecked(true);
+					dayBoxes[j].setChecked(true);
 					repeatDay[j]=true;
 				}
 			}
-			for (int i = 0; i < str.length; i++) {
-				for (int j = 3; j < Period.length; j++) {
-					if (str[i].equals(Period[j])) {
-						myCb[j-3].setChecked(true);
+			for (int i = 0; i < days.length; i++) {
+				for (int j = 3; j < periods.length; j++) {
+					if (days[i].equals(periods[j])) {
+						dayBoxes[j-3].setChecked(true);
 						repeatDay[j-3]=true;
 					}
 				}
@@ -342,20 +342,20 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 		}
 		
 		private String getPeriod() {
-			 String ret = "";
+			 String period = "";
 			 for (int i=0; i<7; i++) {
 				 if(repeatDay[i]){			
 					 // Only weekday names are ever written. Monday and Friday give
 					 // "Monday,Friday", and no ticks give "once". An "everyday" rule saved here
 					 // therefore comes back as all seven names.
-					 ret += Period[i+3];
-					 ret += ",";
+					 period += periods[i+3];
+					 period += ",";
 				 }
 			 }
-		      if(!ret.equals(""))
-		    	  return ret.substring(0, ret.length()-1);
+		      if(!period.equals(""))
+		    	  return period.substring(0, period.length()-1);
 		      else
-		    	  return Period[0];
+		    	  return periods[0];
 		 }
 		@Override
 		public void onBackPressed() {
