@@ -131,7 +131,7 @@ public class CheckActivity extends BaseActivity {
                 if(response!=null){
                     try {
 
-                        result = (DaHuaResult) YHResponse.getResult(context, response, DaHuaResult.class);
+                        result = YHResponse.getResult(context, response, DaHuaResult.class);
                         if(result.isSuccess()){
                             if("DAHUA".equals(result.getMonitorType())){
                                 if("0".equals(result.getMonitorExists())){
@@ -205,7 +205,7 @@ public class CheckActivity extends BaseActivity {
                     super.onResponse(response);
                     try {
                         if(response!=null){
-                            DaHuaResult result = (DaHuaResult) YHResponse.getResult(context, response, DaHuaResult.class);
+                            DaHuaResult result = YHResponse.getResult(context, response, DaHuaResult.class);
                             if(result.isSuccess()){
                                 if("DAHUA".equals(result.getMonitorType())) {
                                     popDialog("添加成功");

@@ -617,10 +617,10 @@ public class DaHuaPlay1Activity extends BaseActivity {
 								int result2 = 0;
 								result1 = player.cancelAudio();
 								result1 = player.requestAudio();
-								audioFormat = ((Monitor) MonitorManager
+								audioFormat = MonitorManager
 										.getInstance().getVideoList(
 												info.getMonitorCuid()).get(
-												position)).getAudioFormat();
+												position).getAudioFormat();
 								checkAudioFormat();
 								result2 = player.startRecord(audioFormat);
 
@@ -745,40 +745,40 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	private void setMonitorQuality(final int qualities) {
 		LoadingDailog.showLoading(DaHuaPlay1Activity.this, "重置中...");
 		qualityResult = new int[]{-1, -100};
-		((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position))
+		MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position)
 				.startMonitorConnect();
 		new Thread() {
 			public void run() {
 				try {
 					sleep(1000);
 					while (true) {
-						if ((!TextUtils.isEmpty(((Monitor) MonitorManager
+						if ((!TextUtils.isEmpty(MonitorManager
 								.getInstance().getVideoList(
-										info.getMonitorCuid()).get(position))
+										info.getMonitorCuid()).get(position)
 								.getMonitorVertor()))
-								&& (((Monitor) MonitorManager.getInstance()
+								&& (MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getConnectState() <= 0)) {
-							qualityResult = ((Monitor) MonitorManager
+										.get(position).getConnectState() <= 0)) {
+							qualityResult = MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).setMonitorQuality(qualities);
+									.get(position).setMonitorQuality(qualities);
 							
-							if (!TextUtils.isEmpty(((Monitor) MonitorManager
+							if (!TextUtils.isEmpty(MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getMonitorVertor())) {
-								if (((Monitor) MonitorManager.getInstance()
+									.get(position).getMonitorVertor())) {
+								if (MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getMonitorVertor()
+										.get(position).getMonitorVertor()
 										.equalsIgnoreCase("smarteye")) {
-									((Monitor) MonitorManager.getInstance()
+									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
-											.get(position)).setQuality(qualities);
-									((Monitor) MonitorManager.getInstance()
+											.get(position).setQuality(qualities);
+									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
-											.get(position)).saveDBMonitor(db);
+											.get(position).saveDBMonitor(db);
 								}
 							}
 							break;
@@ -806,8 +806,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				}
 			} else {
 				hasStop = false;// until moveHandler hears the move is done
-				((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.setMonitorMove(type, 0, moveHandler);
 			}
 		} else {
@@ -1176,8 +1176,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeStr = formatter.format(new Date());
 
-		String photoName = ((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position)).getName()
+		String photoName = MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position).getName()
 				+ "_" + timeStr + ".png";
 		preview = ContextUtil.initSDCardDir(DaHuaPlay1Activity.this, type,
 				info.getMonitorCuid())
@@ -1507,8 +1507,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				realplay_play_btn
 						.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
 
-				bateMode = ((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				bateMode = MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.getMonitorQuality();
 
 				if (bateMode == 1) {
@@ -1750,16 +1750,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	}
 
 	private void getMonitorState() {
-		((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position))
+		MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position)
 				.startMonitorConnect(new Monitor.MonitorResultCallBack() {
 
 					@Override
 					public void onSuccess(int searchResult) {
 						try {
 							LogMgr.showLog("进来了吗");
-							((Monitor) MonitorManager.getInstance()
-									.getVideoList(info.getMonitorCuid()).get(position))
+							MonitorManager.getInstance()
+									.getVideoList(info.getMonitorCuid()).get(position)
 									.startReciveThread2();
 							loadMonitor();
 						} catch (Exception e) {
@@ -1818,8 +1818,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.setPassword(et_content.getText().toString());
 
 				getMonitorState();
@@ -1859,7 +1859,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 							try {
 
-								DaHuaResult result = (DaHuaResult) YHResponse
+								DaHuaResult result = YHResponse
 										.getResult(context, response,
 												DaHuaResult.class);
 
@@ -1896,62 +1896,62 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				try {
-					int quality = ((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					int quality = MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.getQuality();
 					LogMgr.showLog("quality——————————》"+quality);
 					if (quality >= 0) {
 						while (true) {
-							if (!TextUtils.isEmpty(((Monitor) MonitorManager
+							if (!TextUtils.isEmpty(MonitorManager
 									.getInstance().getVideoList(
-											info.getMonitorCuid()).get(position))
+											info.getMonitorCuid()).get(position)
 									.getMonitorVertor())) {
 								break;
 							}
 							sleep(100);
 						}
-						if (((Monitor) MonitorManager.getInstance()
+						if (MonitorManager.getInstance()
 								.getVideoList(info.getMonitorCuid())
-								.get(position)).getMonitorVertor()
+								.get(position).getMonitorVertor()
 								.equalsIgnoreCase("smarteye")) {
-							int qualitis = ((Monitor) MonitorManager
+							int qualitis = MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getMonitorQuality();
+									.get(position).getMonitorQuality();
 							LogMgr.showLog("qualitis——————————》"+qualitis);
 							if (quality >= 0 && quality!=qualitis) {
-								((Monitor) MonitorManager.getInstance()
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).setMonitorQuality(quality);
+										.get(position).setMonitorQuality(quality);
 							}
 						}
 					}
 
 					String url = "avapi://admin:"
-							+ ((Monitor) MonitorManager.getInstance()
+							+ MonitorManager.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getPassword() 
+									.get(position).getPassword() 
 									+ "@"
-							+ ((Monitor) MonitorManager.getInstance()
+							+ MonitorManager.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getUid();
+									.get(position).getUid();
 
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.cleanBuf();
-					result = ((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					result = MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.startMonitorVideo();
 					LogMgr.showLog("result0——————————》"+result);
 					if (result >= 0) {
 						LogMgr.showLog("result1——————————》"+result);
 						result = player.play(url,
-								((Monitor) MonitorManager.getInstance()
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getAvIndex(),
-								((Monitor) MonitorManager.getInstance()
+										.get(position).getAvIndex(),
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getSid());
+										.get(position).getSid());
 					}
 					LogMgr.showLog("result2——————————》"+result);
 				} catch (Exception e) {
@@ -2112,11 +2112,11 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			public void run() {
 				stopMonitor();
 				if (result == 1) {
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.setLogo(preview);
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.saveDBMonitor(db);
 				}
 			}
@@ -2144,8 +2144,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				while (mode < 0 && !isDestroyed()) {// ends with the screen
 					isMode = true;
 					if (!isSpeak && !isListen) {
-						mode = ((Monitor) MonitorManager.getInstance()
-								.getVideoList(info.getMonitorCuid()).get(position))
+						mode = MonitorManager.getInstance()
+								.getVideoList(info.getMonitorCuid()).get(position)
 								.getDeviceMode();
 						LogMgr.showLog("mode---------->"+mode);
 					}
@@ -2170,8 +2170,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				}
 				LogMgr.showLog("modes------------------>"+modes);
 				isMode = true;
-				int ret = ((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				int ret = MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.setDeviceMode(modes);
 				isMode = false;
 				LogMgr.showLog("set mode_ret------->"+ret);
@@ -2290,7 +2290,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					public void onResponse(String response) {
 						Log.d("adQuery", response);
 						try {
-							IndexFragmentBean adList = (IndexFragmentBean) YHResponse
+							IndexFragmentBean adList = YHResponse
 									.getResult(context, response,
 											IndexFragmentBean.class);
 

@@ -1457,7 +1457,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                         super.onResponse(response);
                         if (response != null) {
                             try {
-                                DaHuaResult bean = (DaHuaResult) YHResponse.getResult(context,
+                                DaHuaResult bean = YHResponse.getResult(context,
                                         response,DaHuaResult.class);
                                 if (bean .isSuccess()) {
                                     info.setMonitorPassword(Pwd);
