@@ -2,7 +2,7 @@ package com.syroto.yihome.activity.homesecurity;
 
 import com.syroto.yihome.base.BaseActivity;
 
-/** The home security screen; its cameras join in the camera issue. */
+/** The home security screen. */
 public class DaHuaActivity extends BaseActivity {
 
 	@Override

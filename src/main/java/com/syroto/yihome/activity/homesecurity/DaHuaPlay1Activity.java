@@ -589,7 +589,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					// mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
+					// the talk button opens and closes the talk (startTalk/stopTalk also switch the sound)
 					if (!isTalk) {
 						startTalk();
 					} else {
@@ -1233,7 +1233,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ContextUtil.initSDCardDir(DaHuaPlay1Activity.this, 0,
 				info.getMonitorCuid());
 
-		String name = preview.replaceAll(".png", "").substring(preview.lastIndexOf("/"));// mended: the file name only (the folders may hold "_")
+		String name = preview.replaceAll(".png", "").substring(preview.lastIndexOf("/"));// the file name only (the folders may hold "_")
 		String str = name.substring(name.lastIndexOf("/") + 1,
 				name.indexOf("_") + 1);
 		String str_year = name.substring(name.indexOf("_") + 1,

@@ -266,7 +266,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                 bateMode = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getMonitorQuality();
                 if(bateMode == 1){
-                    realplay_hd_btn.setText("高清");// mended: 1 is the best quality, as the hd button has it
+                    realplay_hd_btn.setText("高清");// 1 is the best quality, as the hd button has it
                 }else if(bateMode == 3){
                     bateMode = 5;
                     realplay_hd_btn.setText("标清");
@@ -736,7 +736,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    // mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
+                    // the talk button opens and closes the talk (startTalk/stopTalk also switch the sound)
                     if (!isTalk) {
                         startTalk();
                     } else {
@@ -892,7 +892,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             } else {
                 closeTime = System.currentTimeMillis();// the idle exit counts from here
                 timer.schedule(task, 0, 3000);
-                startPlay();// mended: the first open connects too (onResume only reconnects on later resumes)
+                startPlay();// the first open connects too (onResume only reconnects on later resumes)
             }
 
         }
@@ -1621,7 +1621,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
         String strReplace = preview.replaceAll(".png", "");
         int firstIndex = strReplace.lastIndexOf("/") + 1;
-        int lastIndex = strReplace.indexOf("_", firstIndex) + 1;// mended: the "_" after the folder (the path may hold others)
+        int lastIndex = strReplace.indexOf("_", firstIndex) + 1;// the "_" after the folder (the path may hold others)
         String name = strReplace.substring(firstIndex, lastIndex);
         String year = strReplace.substring(lastIndex, lastIndex + 4);
         String month = strReplace.substring(lastIndex + 4, lastIndex + 6);
