@@ -64,7 +64,7 @@ public class CheckActivity extends BaseActivity {
     protected void setViewOper() {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 closeAct();
 
             }

@@ -86,7 +86,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     protected void setViewOper() {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 closeAct();
             }
         });
@@ -159,8 +159,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
                             realplay_sv.playAsync(0);
                         }
                     }else{
-                        String errorTip = "出错了，错误码：" + msg.arg1;
-                        toast(errorTip);
+                        toast("出错了，错误码：" + msg.arg1);
                         dismissLoading();
                     }
                 }

@@ -204,15 +204,14 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ll_back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				closeAct();
 			}
 		});
 
 		realplay_sv = (PlayWindow) findViewById(R.id.realplay_sv);
-		MyBaseWindowListener mBaseWindowListener = new MyBaseWindowListener();
-		realplay_sv.setWindowListener(mBaseWindowListener);
+		realplay_sv.setWindowListener(new MyBaseWindowListener());
 		realplay_sv.disableEZoom(0);// 屏蔽自动放大功能
 
 		player = (VideoMiniPlayer) findViewById(R.id.mini_player);
@@ -277,7 +276,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_top_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					ublr(1);
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -288,7 +287,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_left_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					ublr(4);
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -299,7 +298,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_bottom_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					ublr(3);
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -310,7 +309,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_right_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					ublr(2);
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -323,7 +322,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_ptz_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 				} else if ("TUTK".equals(info.getMonitorType())) {
 
@@ -335,7 +334,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_play_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 
 					pausePlay();
@@ -349,7 +348,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_bj_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					Intent intent = new Intent(DaHuaPlay1Activity.this, DaHuaAlarmListActivity.class);
 					intent.putExtra("info", info);
@@ -365,7 +364,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_hf_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -383,7 +382,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_hd_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (bateMode == MediaMode.Main) {
 						bateMode = MediaMode.Assist;
@@ -415,7 +414,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_previously_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (!Environment.MEDIA_MOUNTED.equals(Environment
 							.getExternalStorageState())) {
@@ -452,7 +451,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_video_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (!isvideo) {
 						if (!Environment.MEDIA_MOUNTED.equals(Environment
@@ -566,7 +565,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_sound_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 				if (!isPlayAudio) {
 					isPlayAudio = true;
@@ -646,7 +645,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_quality_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					Intent intent=new Intent(DaHuaPlay1Activity.this, DaHuaSnapActivity.class);
 					intent.putExtra("info", info);
@@ -889,8 +888,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 						realplay_sv.playAsync(0);
 					}
 				} else {
-					String tip = "出错了，错误码：" + msg.arg1;
-					toast(tip);
+					toast("出错了，错误码：" + msg.arg1);
 					dismissLoading();
 				}
 			}
@@ -996,7 +994,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 	}
 
-	public void sendCloudOrder(Cloud mCloud, boolean longclick) {
+	public void sendCloudOrder(Cloud cloud, boolean longclick) {
 
 		if (isPlaying) {
 
@@ -1004,7 +1002,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
 			ChannelPTZInfo.Direction di = null;
-			switch (mCloud) {
+			switch (cloud) {
 			case up:
 				di = ChannelPTZInfo.Direction.Up;
 				System.out.println("-----Up");
@@ -1370,9 +1368,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		@Override
 		public void onPlayerResult(int winIndex, int result, int state) {
 			switch (result) {
-			case 0:
-			case 1:
-			case 3:
+			case PlayerResultCode.STATE_PACKET_FRAME_ERROR:
+			case PlayerResultCode.STATE_RTSP_TEARDOWN_ERROR:
+			case PlayerResultCode.STATE_RTSP_AUTHORIZATION_FAIL:
 				 stopRealPlay();
 			default:
 				break;
@@ -1380,16 +1378,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 
 		@Override
-		public void onPTZZoomEnd(int arg0, IWindowListener.ZoomType arg1) {
+		public void onPTZZoomEnd(int nWinIndex, IWindowListener.ZoomType type) {
 			System.out.println("onPTZZoomEnd");
 
-			Cloud mCloud = Cloud.zoomin;
-			if (arg1 == IWindowListener.ZoomType.ZOOM_IN)
-				mCloud = Cloud.zoomin;
+			Cloud cloud = Cloud.zoomin;
+			if (type == IWindowListener.ZoomType.ZOOM_IN)
+				cloud = Cloud.zoomin;
 			else
-				mCloud = Cloud.zoomout;
+				cloud = Cloud.zoomout;
 
-			sendCloudOrder(mCloud, false);
+			sendCloudOrder(cloud, false);
 		}
 
 		public void onSlippingBegin(Direction em) {
@@ -1459,7 +1457,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 
 		@Override
-		public void onReceiveData(int arg0, int arg1)
+		public void onReceiveData(int nWinIndex, int recvSize)
 		{
 		}
 

@@ -443,8 +443,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
         // ------------------------------------------------视频播放页面的控件--------------------------------------
         realplay_sv = (PlayWindow) findViewById(R.id.realplay_sv);
-        MyBaseWindowListener mBaseWindowListener = new MyBaseWindowListener();
-        realplay_sv.setWindowListener(mBaseWindowListener);
+        realplay_sv.setWindowListener(new MyBaseWindowListener());
         realplay_sv.disableEZoom(0);
 
         player = (VideoMiniPlayer) findViewById(R.id.mini_player);
@@ -1014,8 +1013,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                                 realplay_sv.playAsync(0);
                             }
                         } else {
-                            String errorTip = "出错了，错误码：" + msg.arg1;
-                            toast(errorTip);
+                            toast("出错了，错误码：" + msg.arg1);
                             dismissLoading();
                         }
                     }
@@ -1104,14 +1102,14 @@ public class DaHuaPlayActivity extends BaseActivity implements
     /**
      * 发送云台命令
      *
-     * @param mCloud
+     * @param cloud
      */
-    public void sendCloudOrder(final Cloud mCloud,boolean longclick) {
+    public void sendCloudOrder(final Cloud cloud,boolean longclick) {
         if (isPlaying) {
             System.out.println("-----is longclick:" + longclick);
             ChannelPTZInfo.Operation em_Operation = ChannelPTZInfo.Operation.Move;
             ChannelPTZInfo.Direction em_Direction = null;
-            switch (mCloud) {
+            switch (cloud) {
                 case up:
                     em_Direction = ChannelPTZInfo.Direction.Up;
                     System.out.println("-----Up");
