@@ -278,7 +278,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(1);
+					ptzMove(1);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(1);
 				}
@@ -289,7 +289,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(4);
+					ptzMove(4);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(3);
 				}
@@ -300,7 +300,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(3);
+					ptzMove(3);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(2);
 				}
@@ -311,7 +311,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(2);
+					ptzMove(2);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(6);
 				}
@@ -794,7 +794,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 	}
 
-	private void moveDevice(int type) {
+	private void moveDevice(int direction) {
 		if (getVideoPixels && player.isPlaying()) {
 			LogMgr.showLog("hasStop------------->" + hasStop);
 			if (!hasStop) {
@@ -807,7 +807,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				hasStop = false;// until moveHandler hears the move is done
 				MonitorManager.getInstance()
 						.getVideoList(info.getMonitorCuid()).get(position)
-						.setMonitorMove(type, 0, moveHandler);
+						.setMonitorMove(direction, 0, moveHandler);
 			}
 		} else {
 			Toast.makeText(DaHuaPlay1Activity.this, "设备正在连接中，请稍后再试！",
@@ -822,10 +822,10 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		};
 	};
 
-	private void ublr(int i) {
+	private void ptzMove(int arrow) {
 		ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
 		ChannelPTZInfo.Direction di = null;
-		switch (i) {
+		switch (arrow) {
 		case 1:
 			di = ChannelPTZInfo.Direction.Up;
 			break;
@@ -846,9 +846,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			break;
 		}
 
-		ChannelPTZInfo info1 = new ChannelPTZInfo(op, di);
-		info1.setDuration(ChannelPTZInfo.Duration.Short);
-		Business.getInstance().AsynControlPtz(info, info1, new Handler() {
+		ChannelPTZInfo ptzInfo = new ChannelPTZInfo(op, di);
+		ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
+		Business.getInstance().AsynControlPtz(info, ptzInfo, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 0) {
@@ -1035,12 +1035,12 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				break;
 			}
 
-			ChannelPTZInfo info1 = new ChannelPTZInfo(op, di);
-			info1.setDuration(ChannelPTZInfo.Duration.Short);
+			ChannelPTZInfo ptzInfo = new ChannelPTZInfo(op, di);
+			ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
 			if (longclick)
-				info1.setDuration(ChannelPTZInfo.Duration.Long);
+				ptzInfo.setDuration(ChannelPTZInfo.Duration.Long);
 
-			Business.getInstance().AsynControlPtz(info, info1, new Handler() {
+			Business.getInstance().AsynControlPtz(info, ptzInfo, new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == 0) {

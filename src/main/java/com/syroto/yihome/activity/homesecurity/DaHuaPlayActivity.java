@@ -486,7 +486,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(1);
+                    ptzMove(1);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(1);
                 }
@@ -496,7 +496,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(4);
+                    ptzMove(4);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(3);
                 }
@@ -514,7 +514,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(3);
+                    ptzMove(3);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(2);
                 }
@@ -524,7 +524,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(2);
+                    ptzMove(2);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(6);
                 }
@@ -932,7 +932,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         }.start();
     }
 
-    private void moveDevice(int mode) {
+    private void moveDevice(int direction) {
         if(getVideoPixels && player.isPlaying()){
             LogMgr.showLog("hasStop------------->"+hasStop);
             if (!hasStop) {
@@ -944,17 +944,17 @@ public class DaHuaPlayActivity extends BaseActivity implements
             }
 
             hasStop = false;// until moveHandler hears the move is done
-            MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setMonitorMove(mode, 0, moveHandler);
+            MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setMonitorMove(direction, 0, moveHandler);
         }else{
             Toast.makeText(DaHuaPlayActivity.this, "设备正在连接中，请稍后再试！", Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    private void ublr(int i){
+    private void ptzMove(int arrow){
         ChannelPTZInfo.Operation em_Operation = ChannelPTZInfo.Operation.Move;
         ChannelPTZInfo.Direction em_Direction = null;
-        switch (i) {
+        switch (arrow) {
             case 1:
                 em_Direction = ChannelPTZInfo.Direction.Up;
                 break;
