@@ -598,9 +598,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					if (isListen) {
 						new Thread() {
 							public void run() {
-								int result1 = player.cancelAudio();
-								int result2 = player.stopRecord();
-								if (result1 >= 0 && result2 >= 0) {
+								int cancel = player.cancelAudio();
+								int stop = player.stopRecord();
+								if (cancel >= 0 && stop >= 0) {
 									tutkHandler.sendEmptyMessage(5);// 关闭收音
 									tutkHandler.sendEmptyMessage(7); // 关闭语音
 								} else {
@@ -612,25 +612,25 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					} else {
 						new Thread() {
 							public void run() {
-								int result1 = 0;
-								int result2 = 0;
-								result1 = player.cancelAudio();
-								result1 = player.requestAudio();
+								int request = 0;
+								int start = 0;
+								request = player.cancelAudio();
+								request = player.requestAudio();
 								audioFormat = MonitorManager
 										.getInstance().getVideoList(
 												info.getMonitorCuid()).get(
 												position).getAudioFormat();
 								checkAudioFormat();
-								result2 = player.startRecord(audioFormat);
+								start = player.startRecord(audioFormat);
 
-								if (result1 >= 0 && result2 >= 0) {
+								if (request >= 0 && start >= 0) {
 									tutkHandler.sendEmptyMessage(3);// 开启语音
-								} else if ((result1 >= 0 && result2 < 0) || (result1 < 0 && result2 >= 0)) {
-									if (result2 < 0 && result1 >= 0) {
+								} else if ((request >= 0 && start < 0) || (request < 0 && start >= 0)) {
+									if (start < 0 && request >= 0) {
 										player.cancelAudio();
 										tutkHandler.sendEmptyMessage(4); // 开启语音失败
 									}
-									if (result1 < 0 && result2 >= 0) {
+									if (request < 0 && start >= 0) {
 										player.stopRecord();
 										tutkHandler.sendEmptyMessage(2); // 开启收音失败
 									}
@@ -957,9 +957,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		if (isListen) {
 			new Thread() {
 				public void run() {
-					int result1 = player.cancelAudio();
-					int result2 = player.stopRecord();
-					if (result1 >= 0 && result2 >= 0) {
+					int cancel = player.cancelAudio();
+					int stop = player.stopRecord();
+					if (cancel >= 0 && stop >= 0) {
 						tutkHandler.sendEmptyMessage(5);// 关闭收音
 						tutkHandler.sendEmptyMessage(7); // 关闭语音
 					} else {
