@@ -152,7 +152,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	private AudioTalkStatus mOpenTalk = AudioTalkStatus.talk_close;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
+	Handler qualityHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -662,18 +662,18 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			@Override
 			public void playerStopped() {
-				myHandler.sendEmptyMessage(4);
+				playerHandler.sendEmptyMessage(4);
 			}
 
 			@Override
 			public void playerPlaying() {
-				myHandler.sendEmptyMessage(3);
+				playerHandler.sendEmptyMessage(3);
 			}
 
 			@Override
 			public void playerNetworkError() {
 				LogMgr.showLog("player_NetWork_error");
-				myHandler.sendEmptyMessage(2);
+				playerHandler.sendEmptyMessage(2);
 			}
 
 			@Override
@@ -686,8 +686,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					LogMgr.showLog("widthPixels:" + widthPixels + " heightPixels:"
 							+ heightPixels);
 					getVideoPixels = true;
-					myHandler.sendEmptyMessage(1);
-					myHandler.sendEmptyMessage(7);
+					playerHandler.sendEmptyMessage(1);
+					playerHandler.sendEmptyMessage(7);
 				}
 			}
 
@@ -787,7 +787,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				} catch (Exception e) {
 				} finally {
 					LoadingDailog.hideLoading();
-					handler.sendEmptyMessage(0);
+					qualityHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
@@ -1341,7 +1341,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 							+ e.toString());
 				} finally {
 					closeAllVoid(true);
-					myHandler.sendEmptyMessage(9);
+					playerHandler.sendEmptyMessage(9);
 				}
 			}
 		}).start();
@@ -1584,7 +1584,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 	DecimalFormat df = new DecimalFormat("0.00");
 
-	Handler myHandler = new Handler() {
+	Handler playerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -1710,14 +1710,14 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			LogMgr.showLog("differTime---------------------------->"+differTime);
 			if (differTime >= 3 * 60 * 1000 && closeTime > 0) {
 				LogMgr.showLog("-------------------------closeMonitor-------------------------");
-				myHandler.sendEmptyMessage(8);
+				playerHandler.sendEmptyMessage(8);
 			} else {
 				if (player.isPlaying() && getVideoPixels) {
 					flow2 = player.queryFlow();
 
 					Message msg = new Message();
 					msg.what = 1;
-					myHandler.sendMessage(msg);
+					playerHandler.sendMessage(msg);
 				}
 			}
 		}

@@ -176,13 +176,13 @@ public class DaHuaPlayActivity extends BaseActivity implements
             LogMgr.showLog("differTime---------------------------->"+differTime);
             if(differTime >= 60*3*1000 && closeTime > 0){
                 LogMgr.showLog("-------------------------closeMonitor-------------------------");
-                myHandler.sendEmptyMessage(8);
+                playerHandler.sendEmptyMessage(8);
             }else{
                 if(player.isPlaying() && getVideoPixels){
                     flow2 = player.queryFlow();
                     Message message = new Message();
                     message.what = 1;
-                    myHandler.sendMessage(message);
+                    playerHandler.sendMessage(message);
                 }
             }
         }
@@ -191,7 +191,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     /**
      * Handler：跟UI线程交互用
      */
-    Handler handler = new Handler()
+    Handler qualityHandler = new Handler()
     {
 
         @Override
@@ -350,7 +350,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     }
 
     DecimalFormat df = new DecimalFormat("0.00");
-    Handler myHandler = new Handler() {
+    Handler playerHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -809,18 +809,18 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
             @Override
             public void playerStopped() {
-                myHandler.sendEmptyMessage(4);
+                playerHandler.sendEmptyMessage(4);
             }
 
             @Override
             public void playerPlaying() {
-                myHandler.sendEmptyMessage(3);
+                playerHandler.sendEmptyMessage(3);
             }
 
             @Override
             public void playerNetworkError() {
                 LogMgr.showLog("player_NetWork_error");
-                myHandler.sendEmptyMessage(2);
+                playerHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -836,8 +836,8 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     heightPixels = height;
                     LogMgr.showLog("widthPixels:"+widthPixels+" heightPixels:"+heightPixels);
                     getVideoPixels = true;
-                    myHandler.sendEmptyMessage(1);
-                    myHandler.sendEmptyMessage(7);
+                    playerHandler.sendEmptyMessage(1);
+                    playerHandler.sendEmptyMessage(7);
                 }
             }
 
@@ -926,7 +926,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     // 结果在 finally 中统一通知
                 }finally{
                     LoadingDailog.hideLoading();
-                    handler.sendEmptyMessage(0);
+                    qualityHandler.sendEmptyMessage(0);
                 }
             }
         }.start();
@@ -1701,7 +1701,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     YHToastUtil.YIHOMEToast(DaHuaPlayActivity.this, "End exception :" + e.toString());
                 }finally{
                     closeAllVoid(true);
-                    myHandler.sendEmptyMessage(9);
+                    playerHandler.sendEmptyMessage(9);
                 }
             }
         }).start();
