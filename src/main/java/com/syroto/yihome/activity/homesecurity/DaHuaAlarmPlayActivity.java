@@ -231,10 +231,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     {
         // Uses the device's default time zone with a 24-hour clock. A new formatter is built on
         // every call.
-        SimpleDateFormat format1 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(time) ;
-        String date1 = format1.format(date);
-        return date1;
+        return format.format(date);
     }
 
     // Creates each directory of fileName in turn below s, stopping at the first that cannot be made

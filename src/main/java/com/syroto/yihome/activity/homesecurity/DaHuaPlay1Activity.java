@@ -21,7 +21,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -1076,10 +1075,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	}
 
 	public String getDateHMS(long time) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 		Date curDate =new Date(time);
-		String date1 = formatter1.format(curDate);
-		return date1;
+		return formatter.format(curDate);
 	}
 
 	// 创建文件目录
@@ -1219,8 +1217,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		TextView tv_del = (TextView) layout.findViewById(R.id.tv_del);
 		tv_del.setVisibility(View.VISIBLE);
 
-		Window w = dialog.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dialog.onWindowAttributesChanged(lp);
@@ -1292,8 +1289,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ImageView view = (ImageView) layout.findViewById(R.id.iv_snap);
 		TextView tv_ok = (TextView) layout.findViewById(R.id.tv_ok);
 
-		Window w = dialog.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dialog.onWindowAttributesChanged(lp);
@@ -1825,8 +1821,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				dlg.dismiss();
 			}
 		});
-		Window w = dlg.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dlg.onWindowAttributesChanged(lp);

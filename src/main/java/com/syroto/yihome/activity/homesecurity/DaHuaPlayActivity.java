@@ -18,7 +18,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -1185,8 +1184,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     public String getDateHMS(long stamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(stamp);
-        String times = sdf.format(date);
-        return times;
+        return sdf.format(date);
     }
     /**
      *
@@ -1429,8 +1427,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             }
         });
 
-        Window w = dlg.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dlg.onWindowAttributesChanged(lp);
         dlg.setCanceledOnTouchOutside(true);
@@ -1607,8 +1604,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         TextView tv_del = (TextView) layout.findViewById(R.id.tv_del);
         tv_del.setVisibility(View.VISIBLE);
 
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(false);
@@ -1670,8 +1666,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         ImageView view = (ImageView) layout.findViewById(R.id.iv_snap);
         TextView tv_ok = (TextView) layout.findViewById(R.id.tv_ok);
 
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(false);
