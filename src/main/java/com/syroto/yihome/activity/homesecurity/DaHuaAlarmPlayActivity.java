@@ -52,7 +52,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     protected boolean isTalk = false;
     protected boolean isvideo = false;
     protected int bateMode = MediaMode.Main;
-    private int PlayAudio = 0;
+    private int savedVolume = 0;
     private int encrypt = 0;
     private boolean unusedFlag = false;
     private String StartTime="";
@@ -93,9 +93,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
         realplay_play_btn.setOnClickListener(v -> pausePlay());
         realplay_sound_btn.setOnClickListener(v -> {
             AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
-            if (isPlayAudio) PlayAudio = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (isPlayAudio) savedVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             isPlayAudio = !isPlayAudio;
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, isPlayAudio ? PlayAudio : 0, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, isPlayAudio ? savedVolume : 0, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             realplay_sound_btn.setBackgroundResource(isPlayAudio ? R.drawable.homesecurity_remote_list_soundon_btn_selector : R.drawable.homesecurity_remote_list_soundoff_btn_selector);
         });
     }
@@ -333,11 +333,11 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             realplay_sv.stopAudio(0);
         }
 
-        // When sound was turned off, the music stream is set back to the level held in PlayAudio.
+        // When sound was turned off, the music stream is set back to the level held in savedVolume.
         if(!isPlayAudio){
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             //恢复声音的大小
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
                     AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
         }
 

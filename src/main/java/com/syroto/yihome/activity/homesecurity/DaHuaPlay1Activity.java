@@ -125,7 +125,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	protected boolean isTalk = false;
 	protected boolean isvideo = false;
 	protected int bateMode = 0;
-	private int PlayAudio = 0;
+	private int savedVolume = 0;
 	private int encrypt = 0;
 	private Rect mRealPlayRect = null;
 	private boolean unusedFlag = false;
@@ -568,12 +568,12 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 				if (!isPlayAudio) {
 					isPlayAudio = true;
-					audio.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+					audio.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
 							AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 					realplay_sound_btn.setBackgroundResource(R.drawable.homesecurity_remote_list_soundon_btn_selector);
 				} else {
 					isPlayAudio = false;
-					PlayAudio = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+					savedVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 					audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0,
 							AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 					realplay_sound_btn.setBackgroundResource(R.drawable.homesecurity_remote_list_soundoff_btn_selector);
@@ -707,10 +707,10 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				realplay_play_rl.setVisibility(View.VISIBLE);
 				player_layout.setVisibility(View.GONE);
 				encrypt = 0;
-				if (bateMode == 0) {
+				if (bateMode == MediaMode.Main) {
 					realplay_hd_btn
 							.setBackgroundResource(R.drawable.homesecurity_dh_hd_on_blue);
-				} else if (bateMode == 1) {
+				} else if (bateMode == MediaMode.Assist) {
 					realplay_hd_btn
 							.setBackgroundResource(R.drawable.homesecurity_dh_bq_on_blue);
 				}
@@ -1771,7 +1771,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 						switch (searchResult) {
 						case -20009:
 							LogMgr.showLog("密码错误");
-							showFkxmDialog();
+							showPasswordDialog();
 							break;
 
 						default:
@@ -1783,7 +1783,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				});
 	}
 
-	public void showFkxmDialog() {
+	public void showPasswordDialog() {
 		final Dialog dlg = new Dialog(DaHuaPlay1Activity.this, R.style.loadingdialog);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -1817,7 +1817,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 						.setPassword(et_content.getText().toString());
 
 				getMonitorState();
-				getUpdate(et_content.getText().toString());
+				updatePassword(et_content.getText().toString());
 				dlg.dismiss();
 			}
 		});
@@ -1830,11 +1830,11 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		dlg.show();
 	}
 
-	private void getUpdate(final String Pwd) {
+	private void updatePassword(final String newPwd) {
 		mapParam.clear();
 		mapParam.put("monitorId", info.getMonitorId());
 		mapParam.put("updateType", "2");
-		mapParam.put("newPwd", Pwd);
+		mapParam.put("newPwd", newPwd);
 
 		YHHttpFrameExtend.okHttpPostAsyn(context,
 				"http://server.example:8080/app/monitor/update.htm",
@@ -1857,7 +1857,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 												DaHuaResult.class);
 
 								if (result.isSuccess()) {
-									info.setMonitorPassword(Pwd);
+									info.setMonitorPassword(newPwd);
 									YHToastUtil.YIHOMEToast(DaHuaPlay1Activity.this, "修改成功"
 											);
 
@@ -2072,7 +2072,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			if (!isPlayAudio) {
 				AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
 						AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			}
 		} else if ("TUTK".equals(info.getMonitorType())) {

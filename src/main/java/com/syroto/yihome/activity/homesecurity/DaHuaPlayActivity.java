@@ -144,7 +144,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     protected boolean isTalk = false;
     protected boolean isvideo = false;
     protected int bateMode = 0;
-    private int PlayAudio = 0;
+    private int savedVolume = 0;
     private int encrypt = 0;
     private boolean isEnabled = false;
     private AudioTalkStatus mOpenTalk = AudioTalkStatus.talk_close;
@@ -572,12 +572,12 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    if (bateMode == 0) {
-                        bateMode = 1;
+                    if (bateMode == MediaMode.Main) {
+                        bateMode = MediaMode.Assist;
                         startRealPlay();
                         realplay_hd_btn.setText("标清");
-                    } else if (bateMode == 1) {// 1：标清
-                        bateMode = 0;
+                    } else if (bateMode == MediaMode.Assist) {// 1：标清
+                        bateMode = MediaMode.Main;
                         startRealPlay();
                         realplay_hd_btn.setText("高清");
                     }
@@ -718,12 +718,12 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (!isPlayAudio) {
                     isPlayAudio = true;
-                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, PlayAudio,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, savedVolume,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     realplay_sound_btn
                             .setBackgroundResource(R.drawable.homesecurity_remote_list_soundon_btn_selector);
                 } else {
                     isPlayAudio = false;
-                    PlayAudio = audio .getStreamVolume (AudioManager.STREAM_MUSIC);
+                    savedVolume = audio .getStreamVolume (AudioManager.STREAM_MUSIC);
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     realplay_sound_btn
                             .setBackgroundResource(R.drawable.homesecurity_remote_list_soundoff_btn_selector);
@@ -871,9 +871,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
             realplay_play_rl.setVisibility(View.VISIBLE);
             player_layout.setVisibility(View.GONE);
             encrypt = 0;
-            if (bateMode == 0) {
+            if (bateMode == MediaMode.Main) {
                 realplay_hd_btn.setText("高清");
-            } else if (bateMode == 1) {
+            } else if (bateMode == MediaMode.Assist) {
                 realplay_hd_btn.setText("标清");
             }
             realplay_sv.init(1, 1, 0);
@@ -1386,7 +1386,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 switch (errorCode) {
                     case -20009:// 密码错误
                         LogMgr.showLog("密码错误");
-                        showFkxmDialog();
+                        showPasswordDialog();
                         break;
                     default:
                         LogMgr.showLog("其他错误" + errorCode);
@@ -1396,7 +1396,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         });
 
     }
-    public void showFkxmDialog() {
+    public void showPasswordDialog() {
         final Dialog dlg = new Dialog(this,R.style.loadingdialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.homesecurity_app_alertdialog_popup5, null);
@@ -1421,7 +1421,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             public void onClick(View v) {
                 MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setPassword(et_content.getText().toString());
                 getMonitorState();
-                getUpdate(et_content.getText().toString());
+                updatePassword(et_content.getText().toString());
                 dlg.dismiss();
 
             }
@@ -1434,11 +1434,11 @@ public class DaHuaPlayActivity extends BaseActivity implements
         dlg.setContentView(layout);
         dlg.show();
     }
-    private void getUpdate(final String Pwd) {
+    private void updatePassword(final String newPwd) {
         mapParam.clear();
         mapParam.put("monitorId", info.getMonitorId());
         mapParam.put("updateType","2");
-        mapParam.put("newPwd", Pwd);
+        mapParam.put("newPwd", newPwd);
         YHHttpFrameExtend.okHttpPostAsyn(context,
                 "http://server.example:8080/app/monitor/update.htm", mapParam,
                 new YHResultCallback<String>(context) {
@@ -1455,7 +1455,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                                 DaHuaResult bean = YHResponse.getResult(context,
                                         response,DaHuaResult.class);
                                 if (bean .isSuccess()) {
-                                    info.setMonitorPassword(Pwd);
+                                    info.setMonitorPassword(newPwd);
                                     YHToastUtil.YIHOMEToast(DaHuaPlayActivity.this, "修改成功");
                                 } else {
                                     bean.toastShow(context, "操作失败");
@@ -1836,7 +1836,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 }
                 if (!isPlayAudio) {
                     AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, PlayAudio,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, savedVolume,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 }
 
             }else if("TUTK".equals(info.getMonitorType())){
