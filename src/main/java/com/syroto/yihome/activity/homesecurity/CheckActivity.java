@@ -33,12 +33,12 @@ public class CheckActivity extends BaseActivity {
     private EditText mSnText;
     private Handler mHandler;
     private final int successAdd = 7;
-    private final int successOffAdd = 22;
+    private final int failedAdd = 22;
     private boolean bindFlag = false;
     private TextView tv_right_operation, tv_title;
     private GridPasswordView gridView;
     private DaHuaResult result;
-    private AlertDialog myDialog3;
+    private AlertDialog doneDialog;
     @Override
     protected void setLayoutAndInit() {
         this.setContentView(R.layout.homesecurity_add_check_activity);
@@ -88,9 +88,9 @@ public class CheckActivity extends BaseActivity {
                 switch (msg.what) {
                     case successAdd:
                         toast("设备绑定成功");
-                        getadd();
+                        addMonitor();
                         break;
-                    case successOffAdd:
+                    case failedAdd:
                         toast("设备绑定失败");
                         break;
                     default:
@@ -105,7 +105,7 @@ public class CheckActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_right:
-                getbing();
+                checkSerial();
                 break;
             default:
                 break;
@@ -116,7 +116,7 @@ public class CheckActivity extends BaseActivity {
                 Toast.LENGTH_SHORT).show();
     }
 
-    private void getbing() {
+    private void checkSerial() {
         mapParam.clear();
         mapParam.put("monitorCuid",mSnText.getText().toString());
         YHHttpFrameExtend.okHttpPostAsyn(context, "http://server.example:8080/app/monitor/check_cuid.htm", mapParam, new YHResultCallback<String>(context) {
@@ -162,7 +162,7 @@ public class CheckActivity extends BaseActivity {
                                 }
                             }else if("TUTK".equals(result.getMonitorType())){
                                 if("0".equals(result.getMonitorExists())){
-                                        getadd();
+                                        addMonitor();
                                 }else{
                                     YHToastUtil.YIHOMEToast(context,result.getMsg());
                                 }
@@ -188,7 +188,7 @@ public class CheckActivity extends BaseActivity {
         }) ;
     }
 
-    private void getadd() {
+    private void addMonitor() {
         if (!"".equals(mSnText.getText().toString())) {
             mapParam.clear();
             mapParam.put("monitorCuid",mSnText.getText().toString());
@@ -252,44 +252,44 @@ public class CheckActivity extends BaseActivity {
                                 mHandler.obtainMessage(successAdd).sendToTarget();
                             } else {
                                 toast(result);
-                                mHandler.obtainMessage(successOffAdd).sendToTarget();
+                                mHandler.obtainMessage(failedAdd).sendToTarget();
                             }
                         } else {
                             toast("绑定失败");
-                            mHandler.obtainMessage(successOffAdd).sendToTarget();
+                            mHandler.obtainMessage(failedAdd).sendToTarget();
                         }
                     }
                 });
     }
-    private void popDialog(String Str){
-        myDialog3 = new AlertDialog.Builder(context).create();
-        myDialog3.show();
-        myDialog3
+    private void popDialog(String message){
+        doneDialog = new AlertDialog.Builder(context).create();
+        doneDialog.show();
+        doneDialog
                 .getWindow()
                 .setContentView(
                         R.layout.homesecurity_activity_dahua_add_dialog);
-        WindowManager.LayoutParams lp = myDialog3.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = doneDialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
-        myDialog3.getWindow().setAttributes(lp);
-        myDialog3.getWindow().setGravity(Gravity.CENTER);
-        myDialog3.getWindow().clearFlags(
+        doneDialog.getWindow().setAttributes(lp);
+        doneDialog.getWindow().setGravity(Gravity.CENTER);
+        doneDialog.getWindow().clearFlags(
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        myDialog3.getWindow().setSoftInputMode(
+        doneDialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-        myDialog3.setCancelable(true);
-        myDialog3.setCanceledOnTouchOutside(true);
+        doneDialog.setCancelable(true);
+        doneDialog.setCanceledOnTouchOutside(true);
 
-        final TextView tv1 = (TextView) myDialog3.getWindow().findViewById(
+        final TextView messageView = (TextView) doneDialog.getWindow().findViewById(
                 R.id.dia_tx1);
-        tv1.setText(Str);
-        final TextView sure = (TextView) myDialog3.getWindow().findViewById(
+        messageView.setText(message);
+        final TextView sure = (TextView) doneDialog.getWindow().findViewById(
                 R.id.dia_sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myDialog3.dismiss();
+                doneDialog.dismiss();
                 setResult(RESULT_OK);
                 closeAct();
             }
