@@ -175,9 +175,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
 
                         String host = "www.lechange.cn";
 
-                        CloudCamera mCamera = new CloudCamera(rtspAddress, host, DeviceSerial, true);
+                        CloudCamera camera = new CloudCamera(rtspAddress, host, DeviceSerial, true);
                         realplay_sv.removeCamera(0);
-                        realplay_sv.addCamera(0, mCamera);
+                        realplay_sv.addCamera(0, camera);
 
                         realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                         realplay_sv.playAsync(0);
@@ -236,8 +236,8 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
         return format.format(date);
     }
 
-    // Creates each directory of fileName in turn below s, stopping at the first that cannot be made
-    public static boolean createFilePath(File s,String fileName)
+    // Creates each directory of fileName in turn below parent, stopping at the first that cannot be made
+    public static boolean createFilePath(File parent,String fileName)
     {
         boolean flag = false;
         int tIndex= fileName.indexOf("/");
@@ -251,23 +251,23 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
                 return flag;
         }
         String path = fileName.substring(0,tIndex);
-        File f;
+        File dir;
 
-        if (s == null)
+        if (parent == null)
         {
-            f = new File(path);
+            dir = new File(path);
         }
         else
         {
-            f = new File(s.getPath()+"/"+path);
+            dir = new File(parent.getPath()+"/"+path);
         }
 
-        if (f.exists())
+        if (dir.exists())
         {
             flag = true;
         }else
         {
-            if (f.mkdir()){
+            if (dir.mkdir()){
                 flag = true;
             }
             else
@@ -279,7 +279,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             String temp = fileName.substring(tIndex+1,fileName.length());
             // A deeper directory that cannot be made fails the path; a last part without a slash is a file name.
             if (temp.indexOf("/") != -1)
-                flag = createFilePath(f,temp);
+                flag = createFilePath(dir,temp);
         }
         return flag;
     }
@@ -291,9 +291,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             // Assumes the default toast view is a LinearLayout. The image goes in at index 0,
             // ahead of the text.
             LinearLayout toastView = (LinearLayout) toast.getView();
-            ImageView imageCodeProject = new ImageView(this);
-            imageCodeProject.setImageResource(imgId);
-            toastView.addView(imageCodeProject, 0);
+            ImageView image = new ImageView(this);
+            image.setImageResource(imgId);
+            toastView.addView(image, 0);
             toast.show();
         }
     }

@@ -426,12 +426,12 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					}
 					UserInfo userInfo = AppCom
 							.getUserData(DaHuaPlay1Activity.this.context);
-					String para = getCaptureAndVideoPath(
+					String path = getCaptureAndVideoPath(
 							getResources().getString(com.beltabex.sdk.R.string.app_name) + "/"
 									+ userInfo.getUsername(),
 							DHFilesType.DHImage, "local");
 					// 返回，0：失败，1：成功
-					int iRet = realplay_sv.snapShot(0, para);
+					int iRet = realplay_sv.snapShot(0, path);
 					if (iRet == 1) {
 						toast("抓拍成功");
 					} else {
@@ -740,7 +740,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 	}
 
-	private void setMonitorQuality(final int qualities) {
+	private void setMonitorQuality(final int quality) {
 		LoadingDailog.showLoading(DaHuaPlay1Activity.this, "重置中...");
 		qualityResult = new int[]{-1, -100};
 		MonitorManager.getInstance()
@@ -761,7 +761,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 							qualityResult = MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position).setMonitorQuality(qualities);
+									.get(position).setMonitorQuality(quality);
 							
 							if (!TextUtils.isEmpty(MonitorManager
 									.getInstance()
@@ -773,7 +773,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 										.equalsIgnoreCase("smarteye")) {
 									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
-											.get(position).setQuality(qualities);
+											.get(position).setQuality(quality);
 									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
 											.get(position).saveDBMonitor(db);
@@ -1115,7 +1115,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	public String getCaptureAndVideoPath(String appname, DHFilesType type,
 			String cameraName) {
 		String sdcard_path = "dahua";
-		String temp = null;
+		String path = null;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeStr = formatter.format(new Date());
 
@@ -1126,15 +1126,15 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		String myPicDir = sdRoot.getPath();
 		if (type == DHFilesType.DHImage) {
 			sdcard_path = "image";
-			temp = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
+			path = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
 					+ info.getMonitorCuid() + "_" + timeStr + ".jpg";
 		} else {
 			sdcard_path = "video";
-			temp = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
+			path = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
 					+ info.getMonitorCuid() + "_" + timeStr + ".mp4";
 		}
-		createFilePath(null, temp);
-		return temp;
+		createFilePath(null, path);
+		return path;
 	}
 
 	public void getVideoImg() {
@@ -1749,7 +1749,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				.startMonitorConnect(new Monitor.MonitorResultCallBack() {
 
 					@Override
-					public void onSuccess(int searchResult) {
+					public void onSuccess(int result) {
 						try {
 							LogMgr.showLog("进来了吗");
 							MonitorManager.getInstance()
@@ -1767,15 +1767,15 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailure(int searchResult) {
-						switch (searchResult) {
+					public void onFailure(int errorCode) {
+						switch (errorCode) {
 						case -20009:
 							LogMgr.showLog("密码错误");
 							showPasswordDialog();
 							break;
 
 						default:
-							LogMgr.showLog("其他错误"+searchResult);
+							LogMgr.showLog("其他错误"+errorCode);
 							break;
 						}
 					}
@@ -1965,9 +1965,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			Toast toast = Toast.makeText(DaHuaPlay1Activity.this, content, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			LinearLayout toastView = (LinearLayout) toast.getView();
-			ImageView imageCodeProject = new ImageView(DaHuaPlay1Activity.this);
-			imageCodeProject.setImageResource(imgId);
-			toastView.addView(imageCodeProject, 0);
+			ImageView image = new ImageView(DaHuaPlay1Activity.this);
+			image.setImageResource(imgId);
+			toastView.addView(image, 0);
 
 			toast.show();
 		}
@@ -2145,8 +2145,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					isMode = false;
 					try {
 						sleep(1000);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
 				isMode = false;

@@ -1262,9 +1262,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
             Toast toasting = Toast.makeText(this, toast, Toast.LENGTH_LONG);
             toasting.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastView = (LinearLayout) toasting.getView();
-            ImageView imageCodeProject = new ImageView(this);
-            imageCodeProject.setImageResource(resId);
-            toastView.addView(imageCodeProject, 0);
+            ImageView image = new ImageView(this);
+            image.setImageResource(resId);
+            toastView.addView(image, 0);
             toasting.show();
         }
     }
@@ -1573,9 +1573,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
         String str = sdf.format(new Date());
         String name = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getName()+"_"+str + ".png";
         preview = ContextUtil.initSDCardDir(this, type,info.getMonitorCuid())+name;
-        Bitmap s;
+        Bitmap bitmap;
         try {
-            s = player.getSnapShot();
+            bitmap = player.getSnapShot();
         } catch (NullPointerException e) {
 
             LogMgr.showLog("getPhotoError------>" + "NullPointerException");
@@ -1586,10 +1586,10 @@ public class DaHuaPlayActivity extends BaseActivity implements
         }
 
         if (type == 3) {
-            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, s, 100,
+            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, bitmap, 100,
                     75, cv, name, type, info.getMonitorCuid());
         } else {
-            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, s, 320,
+            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, bitmap, 320,
                     240, cv, name, type, info.getMonitorCuid());
         }
     }
