@@ -163,17 +163,17 @@ public class Monitor {
 	private synchronized int connect() {
 		close();
 		connectState = 1;
-		int s = IOTCDevice.connect(uid);
-		if (s < 0) {
-			connectState = s;
-			return s;
+		int session = IOTCDevice.connect(uid);
+		if (session < 0) {
+			connectState = session;
+			return session;
 		}
-		sid = s;
-		monitorVertor = IOTCDevice.vendor(s);
-		int av = IOTCDevice.clientStart(s, "admin", password);
-		connectState = av < 0 ? av : 0;
-		if (av >= 0) avIndex = av;
-		return av;
+		sid = session;
+		monitorVertor = IOTCDevice.vendor(session);
+		int channel = IOTCDevice.clientStart(session, "admin", password);
+		connectState = channel < 0 ? channel : 0;
+		if (channel >= 0) avIndex = channel;
+		return channel;
 	}
 
 	private void close() {
