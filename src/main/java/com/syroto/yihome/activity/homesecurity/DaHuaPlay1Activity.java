@@ -822,30 +822,30 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	};
 
 	private void ptzMove(int arrow) {
-		ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
-		ChannelPTZInfo.Direction di = null;
+		ChannelPTZInfo.Operation operation = ChannelPTZInfo.Operation.Move;
+		ChannelPTZInfo.Direction direction = null;
 		switch (arrow) {
 		case 1:
-			di = ChannelPTZInfo.Direction.Up;
+			direction = ChannelPTZInfo.Direction.Up;
 			break;
 
 		case 2:
-			di = ChannelPTZInfo.Direction.Right;
+			direction = ChannelPTZInfo.Direction.Right;
 			break;
 
 		case 3:
-			di = ChannelPTZInfo.Direction.Down;
+			direction = ChannelPTZInfo.Direction.Down;
 			break;
 
 		case 4:
-			di = ChannelPTZInfo.Direction.Left;
+			direction = ChannelPTZInfo.Direction.Left;
 			break;
 
 		default:
 			break;
 		}
 
-		ChannelPTZInfo ptzInfo = new ChannelPTZInfo(op, di);
+		ChannelPTZInfo ptzInfo = new ChannelPTZInfo(operation, direction);
 		ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
 		Business.getInstance().AsynControlPtz(info, ptzInfo, new Handler() {
 			@Override
@@ -999,42 +999,42 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			System.out.println("-----is longclick:" + longclick);
 
-			ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
-			ChannelPTZInfo.Direction di = null;
+			ChannelPTZInfo.Operation operation = ChannelPTZInfo.Operation.Move;
+			ChannelPTZInfo.Direction direction = null;
 			switch (cloud) {
 			case up:
-				di = ChannelPTZInfo.Direction.Up;
+				direction = ChannelPTZInfo.Direction.Up;
 				System.out.println("-----Up");
 				break;
 			case down:
-				di = ChannelPTZInfo.Direction.Down;
+				direction = ChannelPTZInfo.Direction.Down;
 				System.out.println("-----Down");
 				break;
 			case left:
-				di = ChannelPTZInfo.Direction.Left;
+				direction = ChannelPTZInfo.Direction.Left;
 				System.out.println("-----case left");
 				break;
 			case right:
-				di = ChannelPTZInfo.Direction.Right;
+				direction = ChannelPTZInfo.Direction.Right;
 				System.out.println("-----case right");
 				break;
 			case zoomin:
-				di = ChannelPTZInfo.Direction.ZoomIn;
+				direction = ChannelPTZInfo.Direction.ZoomIn;
 				System.out.println("-----ZoomIn");
 				break;
 			case zoomout:
-				di = ChannelPTZInfo.Direction.ZoomOut;
+				direction = ChannelPTZInfo.Direction.ZoomOut;
 				System.out.println("-----ZoomOut");
 				break;
 			case stop:
 				System.out.println("-----stop");
-				op = ChannelPTZInfo.Operation.Stop;
+				operation = ChannelPTZInfo.Operation.Stop;
 				break;
 			default:
 				break;
 			}
 
-			ChannelPTZInfo ptzInfo = new ChannelPTZInfo(op, di);
+			ChannelPTZInfo ptzInfo = new ChannelPTZInfo(operation, direction);
 			ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
 			if (longclick)
 				ptzInfo.setDuration(ChannelPTZInfo.Duration.Long);
