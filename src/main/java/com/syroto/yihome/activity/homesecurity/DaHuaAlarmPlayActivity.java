@@ -52,7 +52,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     protected boolean isTalk = false;
     protected boolean isvideo = false;
     protected int bateMode = MediaMode.Main;
-    private int PlayAudio = 0;
+    private int savedVolume = 0;
     private int encrypt = 0;
     private boolean unusedFlag = false;
     private String StartTime="";
@@ -86,16 +86,16 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     protected void setViewOper() {
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 closeAct();
             }
         });
         realplay_play_btn.setOnClickListener(v -> pausePlay());
         realplay_sound_btn.setOnClickListener(v -> {
             AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
-            if (isPlayAudio) PlayAudio = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+            if (isPlayAudio) savedVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             isPlayAudio = !isPlayAudio;
-            audio.setStreamVolume(AudioManager.STREAM_MUSIC, isPlayAudio ? PlayAudio : 0, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, isPlayAudio ? savedVolume : 0, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
             realplay_sound_btn.setBackgroundResource(isPlayAudio ? R.drawable.homesecurity_remote_list_soundon_btn_selector : R.drawable.homesecurity_remote_list_soundoff_btn_selector);
         });
     }
@@ -159,8 +159,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
                             realplay_sv.playAsync(0);
                         }
                     }else{
-                        String errorTip = "出错了，错误码：" + msg.arg1;
-                        toast(errorTip);
+                        toast("出错了，错误码：" + msg.arg1);
                         dismissLoading();
                     }
                 }
@@ -176,9 +175,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
 
                         String host = "www.lechange.cn";
 
-                        CloudCamera mCamera = new CloudCamera(rtspAddress, host, DeviceSerial, true);
+                        CloudCamera camera = new CloudCamera(rtspAddress, host, DeviceSerial, true);
                         realplay_sv.removeCamera(0);
-                        realplay_sv.addCamera(0, mCamera);
+                        realplay_sv.addCamera(0, camera);
 
                         realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                         realplay_sv.playAsync(0);
@@ -232,14 +231,13 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
     {
         // Uses the device's default time zone with a 24-hour clock. A new formatter is built on
         // every call.
-        SimpleDateFormat format1 = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(time) ;
-        String date1 = format1.format(date);
-        return date1;
+        return format.format(date);
     }
 
-    // Creates each directory of fileName in turn below s, stopping at the first that cannot be made
-    public static boolean createFilePath(File s,String fileName)
+    // Creates each directory of fileName in turn below parent, stopping at the first that cannot be made
+    public static boolean createFilePath(File parent,String fileName)
     {
         boolean flag = false;
         int tIndex= fileName.indexOf("/");
@@ -253,23 +251,23 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
                 return flag;
         }
         String path = fileName.substring(0,tIndex);
-        File f;
+        File dir;
 
-        if (s == null)
+        if (parent == null)
         {
-            f = new File(path);
+            dir = new File(path);
         }
         else
         {
-            f = new File(s.getPath()+"/"+path);
+            dir = new File(parent.getPath()+"/"+path);
         }
 
-        if (f.exists())
+        if (dir.exists())
         {
             flag = true;
         }else
         {
-            if (f.mkdir()){
+            if (dir.mkdir()){
                 flag = true;
             }
             else
@@ -281,7 +279,7 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             String temp = fileName.substring(tIndex+1,fileName.length());
             // A deeper directory that cannot be made fails the path; a last part without a slash is a file name.
             if (temp.indexOf("/") != -1)
-                flag = createFilePath(f,temp);
+                flag = createFilePath(dir,temp);
         }
         return flag;
     }
@@ -293,9 +291,9 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             // Assumes the default toast view is a LinearLayout. The image goes in at index 0,
             // ahead of the text.
             LinearLayout toastView = (LinearLayout) toast.getView();
-            ImageView imageCodeProject = new ImageView(this);
-            imageCodeProject.setImageResource(imgId);
-            toastView.addView(imageCodeProject, 0);
+            ImageView image = new ImageView(this);
+            image.setImageResource(imgId);
+            toastView.addView(image, 0);
             toast.show();
         }
     }
@@ -335,11 +333,11 @@ public class DaHuaAlarmPlayActivity extends BaseActivity {
             realplay_sv.stopAudio(0);
         }
 
-        // When sound was turned off, the music stream is set back to the level held in PlayAudio.
+        // When sound was turned off, the music stream is set back to the level held in savedVolume.
         if(!isPlayAudio){
             AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             //恢复声音的大小
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
                     AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
         }
 

@@ -21,7 +21,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -126,7 +125,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	protected boolean isTalk = false;
 	protected boolean isvideo = false;
 	protected int bateMode = 0;
-	private int PlayAudio = 0;
+	private int savedVolume = 0;
 	private int encrypt = 0;
 	private Rect mRealPlayRect = null;
 	private boolean unusedFlag = false;
@@ -152,7 +151,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	private AudioTalkStatus mOpenTalk = AudioTalkStatus.talk_close;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
+	Handler qualityHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -204,15 +203,14 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ll_back.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				closeAct();
 			}
 		});
 
 		realplay_sv = (PlayWindow) findViewById(R.id.realplay_sv);
-		MyBaseWindowListener mBaseWindowListener = new MyBaseWindowListener();
-		realplay_sv.setWindowListener(mBaseWindowListener);
+		realplay_sv.setWindowListener(new MyBaseWindowListener());
 		realplay_sv.disableEZoom(0);// 屏蔽自动放大功能
 
 		player = (VideoMiniPlayer) findViewById(R.id.mini_player);
@@ -277,9 +275,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_top_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(1);
+					ptzMove(1);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(1);
 				}
@@ -288,9 +286,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_left_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(4);
+					ptzMove(4);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(3);
 				}
@@ -299,9 +297,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_bottom_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(3);
+					ptzMove(3);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(2);
 				}
@@ -310,9 +308,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_right_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					ublr(2);
+					ptzMove(2);
 				} else if ("TUTK".equals(info.getMonitorType())) {
 					moveDevice(6);
 				}
@@ -323,7 +321,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_ptz_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 				} else if ("TUTK".equals(info.getMonitorType())) {
 
@@ -335,7 +333,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_play_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 
 					pausePlay();
@@ -349,7 +347,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_bj_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					Intent intent = new Intent(DaHuaPlay1Activity.this, DaHuaAlarmListActivity.class);
 					intent.putExtra("info", info);
@@ -365,7 +363,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_hf_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 
 				} else if ("TUTK".equals(info.getMonitorType())) {
@@ -383,7 +381,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_hd_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (bateMode == MediaMode.Main) {
 						bateMode = MediaMode.Assist;
@@ -415,7 +413,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_previously_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (!Environment.MEDIA_MOUNTED.equals(Environment
 							.getExternalStorageState())) {
@@ -428,12 +426,12 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					}
 					UserInfo userInfo = AppCom
 							.getUserData(DaHuaPlay1Activity.this.context);
-					String para = getCaptureAndVideoPath(
+					String path = getCaptureAndVideoPath(
 							getResources().getString(com.beltabex.sdk.R.string.app_name) + "/"
 									+ userInfo.getUsername(),
 							DHFilesType.DHImage, "local");
 					// 返回，0：失败，1：成功
-					int iRet = realplay_sv.snapShot(0, para);
+					int iRet = realplay_sv.snapShot(0, path);
 					if (iRet == 1) {
 						toast("抓拍成功");
 					} else {
@@ -452,7 +450,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_video_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					if (!isvideo) {
 						if (!Environment.MEDIA_MOUNTED.equals(Environment
@@ -566,16 +564,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_sound_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 				if (!isPlayAudio) {
 					isPlayAudio = true;
-					audio.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+					audio.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
 							AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 					realplay_sound_btn.setBackgroundResource(R.drawable.homesecurity_remote_list_soundon_btn_selector);
 				} else {
 					isPlayAudio = false;
-					PlayAudio = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+					savedVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
 					audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0,
 							AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 					realplay_sound_btn.setBackgroundResource(R.drawable.homesecurity_remote_list_soundoff_btn_selector);
@@ -589,7 +587,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
-					// mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
+					// the talk button opens and closes the talk (startTalk/stopTalk also switch the sound)
 					if (!isTalk) {
 						startTalk();
 					} else {
@@ -599,9 +597,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					if (isListen) {
 						new Thread() {
 							public void run() {
-								int result1 = player.cancelAudio();
-								int result2 = player.stopRecord();
-								if (result1 >= 0 && result2 >= 0) {
+								int cancel = player.cancelAudio();
+								int stop = player.stopRecord();
+								if (cancel >= 0 && stop >= 0) {
 									tutkHandler.sendEmptyMessage(5);// 关闭收音
 									tutkHandler.sendEmptyMessage(7); // 关闭语音
 								} else {
@@ -613,25 +611,25 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					} else {
 						new Thread() {
 							public void run() {
-								int result1 = 0;
-								int result2 = 0;
-								result1 = player.cancelAudio();
-								result1 = player.requestAudio();
-								audioFormat = ((Monitor) MonitorManager
+								int request = 0;
+								int start = 0;
+								request = player.cancelAudio();
+								request = player.requestAudio();
+								audioFormat = MonitorManager
 										.getInstance().getVideoList(
 												info.getMonitorCuid()).get(
-												position)).getAudioFormat();
+												position).getAudioFormat();
 								checkAudioFormat();
-								result2 = player.startRecord(audioFormat);
+								start = player.startRecord(audioFormat);
 
-								if (result1 >= 0 && result2 >= 0) {
+								if (request >= 0 && start >= 0) {
 									tutkHandler.sendEmptyMessage(3);// 开启语音
-								} else if ((result1 >= 0 && result2 < 0) || (result1 < 0 && result2 >= 0)) {
-									if (result2 < 0 && result1 >= 0) {
+								} else if ((request >= 0 && start < 0) || (request < 0 && start >= 0)) {
+									if (start < 0 && request >= 0) {
 										player.cancelAudio();
 										tutkHandler.sendEmptyMessage(4); // 开启语音失败
 									}
-									if (result1 < 0 && result2 >= 0) {
+									if (request < 0 && start >= 0) {
 										player.stopRecord();
 										tutkHandler.sendEmptyMessage(2); // 开启收音失败
 									}
@@ -646,7 +644,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		realplay_quality_btn.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if ("DAHUA".equals(info.getMonitorType())) {
 					Intent intent=new Intent(DaHuaPlay1Activity.this, DaHuaSnapActivity.class);
 					intent.putExtra("info", info);
@@ -663,18 +661,18 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			@Override
 			public void playerStopped() {
-				myHandler.sendEmptyMessage(4);
+				playerHandler.sendEmptyMessage(4);
 			}
 
 			@Override
 			public void playerPlaying() {
-				myHandler.sendEmptyMessage(3);
+				playerHandler.sendEmptyMessage(3);
 			}
 
 			@Override
 			public void playerNetworkError() {
 				LogMgr.showLog("player_NetWork_error");
-				myHandler.sendEmptyMessage(2);
+				playerHandler.sendEmptyMessage(2);
 			}
 
 			@Override
@@ -687,8 +685,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					LogMgr.showLog("widthPixels:" + widthPixels + " heightPixels:"
 							+ heightPixels);
 					getVideoPixels = true;
-					myHandler.sendEmptyMessage(1);
-					myHandler.sendEmptyMessage(7);
+					playerHandler.sendEmptyMessage(1);
+					playerHandler.sendEmptyMessage(7);
 				}
 			}
 
@@ -709,10 +707,10 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				realplay_play_rl.setVisibility(View.VISIBLE);
 				player_layout.setVisibility(View.GONE);
 				encrypt = 0;
-				if (bateMode == 0) {
+				if (bateMode == MediaMode.Main) {
 					realplay_hd_btn
 							.setBackgroundResource(R.drawable.homesecurity_dh_hd_on_blue);
-				} else if (bateMode == 1) {
+				} else if (bateMode == MediaMode.Assist) {
 					realplay_hd_btn
 							.setBackgroundResource(R.drawable.homesecurity_dh_bq_on_blue);
 				}
@@ -742,43 +740,43 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 	}
 
-	private void setMonitorQuality(final int qualities) {
+	private void setMonitorQuality(final int quality) {
 		LoadingDailog.showLoading(DaHuaPlay1Activity.this, "重置中...");
 		qualityResult = new int[]{-1, -100};
-		((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position))
+		MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position)
 				.startMonitorConnect();
 		new Thread() {
 			public void run() {
 				try {
 					sleep(1000);
 					while (true) {
-						if ((!TextUtils.isEmpty(((Monitor) MonitorManager
+						if ((!TextUtils.isEmpty(MonitorManager
 								.getInstance().getVideoList(
-										info.getMonitorCuid()).get(position))
+										info.getMonitorCuid()).get(position)
 								.getMonitorVertor()))
-								&& (((Monitor) MonitorManager.getInstance()
+								&& (MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getConnectState() <= 0)) {
-							qualityResult = ((Monitor) MonitorManager
+										.get(position).getConnectState() <= 0)) {
+							qualityResult = MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).setMonitorQuality(qualities);
+									.get(position).setMonitorQuality(quality);
 							
-							if (!TextUtils.isEmpty(((Monitor) MonitorManager
+							if (!TextUtils.isEmpty(MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getMonitorVertor())) {
-								if (((Monitor) MonitorManager.getInstance()
+									.get(position).getMonitorVertor())) {
+								if (MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getMonitorVertor()
+										.get(position).getMonitorVertor()
 										.equalsIgnoreCase("smarteye")) {
-									((Monitor) MonitorManager.getInstance()
+									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
-											.get(position)).setQuality(qualities);
-									((Monitor) MonitorManager.getInstance()
+											.get(position).setQuality(quality);
+									MonitorManager.getInstance()
 											.getVideoList(info.getMonitorCuid())
-											.get(position)).saveDBMonitor(db);
+											.get(position).saveDBMonitor(db);
 								}
 							}
 							break;
@@ -788,14 +786,14 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				} catch (Exception e) {
 				} finally {
 					LoadingDailog.hideLoading();
-					handler.sendEmptyMessage(0);
+					qualityHandler.sendEmptyMessage(0);
 				}
 			}
 		}.start();
 
 	}
 
-	private void moveDevice(int type) {
+	private void moveDevice(int direction) {
 		if (getVideoPixels && player.isPlaying()) {
 			LogMgr.showLog("hasStop------------->" + hasStop);
 			if (!hasStop) {
@@ -806,9 +804,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				}
 			} else {
 				hasStop = false;// until moveHandler hears the move is done
-				((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
-						.setMonitorMove(type, 0, moveHandler);
+				MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
+						.setMonitorMove(direction, 0, moveHandler);
 			}
 		} else {
 			Toast.makeText(DaHuaPlay1Activity.this, "设备正在连接中，请稍后再试！",
@@ -823,33 +821,33 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		};
 	};
 
-	private void ublr(int i) {
-		ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
-		ChannelPTZInfo.Direction di = null;
-		switch (i) {
+	private void ptzMove(int arrow) {
+		ChannelPTZInfo.Operation operation = ChannelPTZInfo.Operation.Move;
+		ChannelPTZInfo.Direction direction = null;
+		switch (arrow) {
 		case 1:
-			di = ChannelPTZInfo.Direction.Up;
+			direction = ChannelPTZInfo.Direction.Up;
 			break;
 
 		case 2:
-			di = ChannelPTZInfo.Direction.Right;
+			direction = ChannelPTZInfo.Direction.Right;
 			break;
 
 		case 3:
-			di = ChannelPTZInfo.Direction.Down;
+			direction = ChannelPTZInfo.Direction.Down;
 			break;
 
 		case 4:
-			di = ChannelPTZInfo.Direction.Left;
+			direction = ChannelPTZInfo.Direction.Left;
 			break;
 
 		default:
 			break;
 		}
 
-		ChannelPTZInfo info1 = new ChannelPTZInfo(op, di);
-		info1.setDuration(ChannelPTZInfo.Duration.Short);
-		Business.getInstance().AsynControlPtz(info, info1, new Handler() {
+		ChannelPTZInfo ptzInfo = new ChannelPTZInfo(operation, direction);
+		ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
+		Business.getInstance().AsynControlPtz(info, ptzInfo, new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 0) {
@@ -889,8 +887,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 						realplay_sv.playAsync(0);
 					}
 				} else {
-					String tip = "出错了，错误码：" + msg.arg1;
-					toast(tip);
+					toast("出错了，错误码：" + msg.arg1);
 					dismissLoading();
 				}
 			}
@@ -959,9 +956,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		if (isListen) {
 			new Thread() {
 				public void run() {
-					int result1 = player.cancelAudio();
-					int result2 = player.stopRecord();
-					if (result1 >= 0 && result2 >= 0) {
+					int cancel = player.cancelAudio();
+					int stop = player.stopRecord();
+					if (cancel >= 0 && stop >= 0) {
 						tutkHandler.sendEmptyMessage(5);// 关闭收音
 						tutkHandler.sendEmptyMessage(7); // 关闭语音
 					} else {
@@ -996,53 +993,53 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 	}
 
-	public void sendCloudOrder(Cloud mCloud, boolean longclick) {
+	public void sendCloudOrder(Cloud cloud, boolean longclick) {
 
 		if (isPlaying) {
 
 			System.out.println("-----is longclick:" + longclick);
 
-			ChannelPTZInfo.Operation op = ChannelPTZInfo.Operation.Move;
-			ChannelPTZInfo.Direction di = null;
-			switch (mCloud) {
+			ChannelPTZInfo.Operation operation = ChannelPTZInfo.Operation.Move;
+			ChannelPTZInfo.Direction direction = null;
+			switch (cloud) {
 			case up:
-				di = ChannelPTZInfo.Direction.Up;
+				direction = ChannelPTZInfo.Direction.Up;
 				System.out.println("-----Up");
 				break;
 			case down:
-				di = ChannelPTZInfo.Direction.Down;
+				direction = ChannelPTZInfo.Direction.Down;
 				System.out.println("-----Down");
 				break;
 			case left:
-				di = ChannelPTZInfo.Direction.Left;
+				direction = ChannelPTZInfo.Direction.Left;
 				System.out.println("-----case left");
 				break;
 			case right:
-				di = ChannelPTZInfo.Direction.Right;
+				direction = ChannelPTZInfo.Direction.Right;
 				System.out.println("-----case right");
 				break;
 			case zoomin:
-				di = ChannelPTZInfo.Direction.ZoomIn;
+				direction = ChannelPTZInfo.Direction.ZoomIn;
 				System.out.println("-----ZoomIn");
 				break;
 			case zoomout:
-				di = ChannelPTZInfo.Direction.ZoomOut;
+				direction = ChannelPTZInfo.Direction.ZoomOut;
 				System.out.println("-----ZoomOut");
 				break;
 			case stop:
 				System.out.println("-----stop");
-				op = ChannelPTZInfo.Operation.Stop;
+				operation = ChannelPTZInfo.Operation.Stop;
 				break;
 			default:
 				break;
 			}
 
-			ChannelPTZInfo info1 = new ChannelPTZInfo(op, di);
-			info1.setDuration(ChannelPTZInfo.Duration.Short);
+			ChannelPTZInfo ptzInfo = new ChannelPTZInfo(operation, direction);
+			ptzInfo.setDuration(ChannelPTZInfo.Duration.Short);
 			if (longclick)
-				info1.setDuration(ChannelPTZInfo.Duration.Long);
+				ptzInfo.setDuration(ChannelPTZInfo.Duration.Long);
 
-			Business.getInstance().AsynControlPtz(info, info1, new Handler() {
+			Business.getInstance().AsynControlPtz(info, ptzInfo, new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					if (msg.what == 0) {
@@ -1078,10 +1075,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	}
 
 	public String getDateHMS(long time) {
-		SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 		Date curDate =new Date(time);
-		String date1 = formatter1.format(curDate);
-		return date1;
+		return formatter.format(curDate);
 	}
 
 	// 创建文件目录
@@ -1119,7 +1115,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	public String getCaptureAndVideoPath(String appname, DHFilesType type,
 			String cameraName) {
 		String sdcard_path = "dahua";
-		String temp = null;
+		String path = null;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeStr = formatter.format(new Date());
 
@@ -1130,15 +1126,15 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		String myPicDir = sdRoot.getPath();
 		if (type == DHFilesType.DHImage) {
 			sdcard_path = "image";
-			temp = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
+			path = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
 					+ info.getMonitorCuid() + "_" + timeStr + ".jpg";
 		} else {
 			sdcard_path = "video";
-			temp = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
+			path = myPicDir + "/" + appname + "/" + sdcard_path + "/" + info.getMonitorCuid() + "/"
 					+ info.getMonitorCuid() + "_" + timeStr + ".mp4";
 		}
-		createFilePath(null, temp);
-		return temp;
+		createFilePath(null, path);
+		return path;
 	}
 
 	public void getVideoImg() {
@@ -1176,8 +1172,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 		String timeStr = formatter.format(new Date());
 
-		String photoName = ((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position)).getName()
+		String photoName = MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position).getName()
 				+ "_" + timeStr + ".png";
 		preview = ContextUtil.initSDCardDir(DaHuaPlay1Activity.this, type,
 				info.getMonitorCuid())
@@ -1221,8 +1217,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		TextView tv_del = (TextView) layout.findViewById(R.id.tv_del);
 		tv_del.setVisibility(View.VISIBLE);
 
-		Window w = dialog.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dialog.onWindowAttributesChanged(lp);
@@ -1233,7 +1228,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ContextUtil.initSDCardDir(DaHuaPlay1Activity.this, 0,
 				info.getMonitorCuid());
 
-		String name = preview.replaceAll(".png", "").substring(preview.lastIndexOf("/"));// mended: the file name only (the folders may hold "_")
+		String name = preview.replaceAll(".png", "").substring(preview.lastIndexOf("/"));// the file name only (the folders may hold "_")
 		String str = name.substring(name.lastIndexOf("/") + 1,
 				name.indexOf("_") + 1);
 		String str_year = name.substring(name.indexOf("_") + 1,
@@ -1294,8 +1289,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		ImageView view = (ImageView) layout.findViewById(R.id.iv_snap);
 		TextView tv_ok = (TextView) layout.findViewById(R.id.tv_ok);
 
-		Window w = dialog.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dialog.onWindowAttributesChanged(lp);
@@ -1343,7 +1337,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 							+ e.toString());
 				} finally {
 					closeAllVoid(true);
-					myHandler.sendEmptyMessage(9);
+					playerHandler.sendEmptyMessage(9);
 				}
 			}
 		}).start();
@@ -1370,9 +1364,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		@Override
 		public void onPlayerResult(int winIndex, int result, int state) {
 			switch (result) {
-			case 0:
-			case 1:
-			case 3:
+			case PlayerResultCode.STATE_PACKET_FRAME_ERROR:
+			case PlayerResultCode.STATE_RTSP_TEARDOWN_ERROR:
+			case PlayerResultCode.STATE_RTSP_AUTHORIZATION_FAIL:
 				 stopRealPlay();
 			default:
 				break;
@@ -1380,16 +1374,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 
 		@Override
-		public void onPTZZoomEnd(int arg0, IWindowListener.ZoomType arg1) {
+		public void onPTZZoomEnd(int nWinIndex, IWindowListener.ZoomType type) {
 			System.out.println("onPTZZoomEnd");
 
-			Cloud mCloud = Cloud.zoomin;
-			if (arg1 == IWindowListener.ZoomType.ZOOM_IN)
-				mCloud = Cloud.zoomin;
+			Cloud cloud = Cloud.zoomin;
+			if (type == IWindowListener.ZoomType.ZOOM_IN)
+				cloud = Cloud.zoomin;
 			else
-				mCloud = Cloud.zoomout;
+				cloud = Cloud.zoomout;
 
-			sendCloudOrder(mCloud, false);
+			sendCloudOrder(cloud, false);
 		}
 
 		public void onSlippingBegin(Direction em) {
@@ -1459,7 +1453,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		}
 
 		@Override
-		public void onReceiveData(int arg0, int arg1)
+		public void onReceiveData(int nWinIndex, int recvSize)
 		{
 		}
 
@@ -1507,8 +1501,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				realplay_play_btn
 						.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
 
-				bateMode = ((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				bateMode = MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.getMonitorQuality();
 
 				if (bateMode == 1) {
@@ -1586,7 +1580,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 	DecimalFormat df = new DecimalFormat("0.00");
 
-	Handler myHandler = new Handler() {
+	Handler playerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -1712,14 +1706,14 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			LogMgr.showLog("differTime---------------------------->"+differTime);
 			if (differTime >= 3 * 60 * 1000 && closeTime > 0) {
 				LogMgr.showLog("-------------------------closeMonitor-------------------------");
-				myHandler.sendEmptyMessage(8);
+				playerHandler.sendEmptyMessage(8);
 			} else {
 				if (player.isPlaying() && getVideoPixels) {
 					flow2 = player.queryFlow();
 
 					Message msg = new Message();
 					msg.what = 1;
-					myHandler.sendMessage(msg);
+					playerHandler.sendMessage(msg);
 				}
 			}
 		}
@@ -1750,16 +1744,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 	}
 
 	private void getMonitorState() {
-		((Monitor) MonitorManager.getInstance()
-				.getVideoList(info.getMonitorCuid()).get(position))
+		MonitorManager.getInstance()
+				.getVideoList(info.getMonitorCuid()).get(position)
 				.startMonitorConnect(new Monitor.MonitorResultCallBack() {
 
 					@Override
-					public void onSuccess(int searchResult) {
+					public void onSuccess(int result) {
 						try {
 							LogMgr.showLog("进来了吗");
-							((Monitor) MonitorManager.getInstance()
-									.getVideoList(info.getMonitorCuid()).get(position))
+							MonitorManager.getInstance()
+									.getVideoList(info.getMonitorCuid()).get(position)
 									.startReciveThread2();
 							loadMonitor();
 						} catch (Exception e) {
@@ -1773,15 +1767,15 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					}
 
 					@Override
-					public void onFailure(int searchResult) {
-						switch (searchResult) {
+					public void onFailure(int errorCode) {
+						switch (errorCode) {
 						case -20009:
 							LogMgr.showLog("密码错误");
-							showFkxmDialog();
+							showPasswordDialog();
 							break;
 
 						default:
-							LogMgr.showLog("其他错误"+searchResult);
+							LogMgr.showLog("其他错误"+errorCode);
 							break;
 						}
 					}
@@ -1789,7 +1783,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				});
 	}
 
-	public void showFkxmDialog() {
+	public void showPasswordDialog() {
 		final Dialog dlg = new Dialog(DaHuaPlay1Activity.this, R.style.loadingdialog);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		LinearLayout layout = (LinearLayout) inflater.inflate(
@@ -1818,17 +1812,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.setPassword(et_content.getText().toString());
 
 				getMonitorState();
-				getUpdate(et_content.getText().toString());
+				updatePassword(et_content.getText().toString());
 				dlg.dismiss();
 			}
 		});
-		Window w = dlg.getWindow();
-		WindowManager.LayoutParams lp = w.getAttributes();
+		WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
 
 		lp.gravity = Gravity.CENTER;
 		dlg.onWindowAttributesChanged(lp);
@@ -1837,11 +1830,11 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		dlg.show();
 	}
 
-	private void getUpdate(final String Pwd) {
+	private void updatePassword(final String newPwd) {
 		mapParam.clear();
 		mapParam.put("monitorId", info.getMonitorId());
 		mapParam.put("updateType", "2");
-		mapParam.put("newPwd", Pwd);
+		mapParam.put("newPwd", newPwd);
 
 		YHHttpFrameExtend.okHttpPostAsyn(context,
 				"http://server.example:8080/app/monitor/update.htm",
@@ -1859,12 +1852,12 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 							try {
 
-								DaHuaResult result = (DaHuaResult) YHResponse
+								DaHuaResult result = YHResponse
 										.getResult(context, response,
 												DaHuaResult.class);
 
 								if (result.isSuccess()) {
-									info.setMonitorPassword(Pwd);
+									info.setMonitorPassword(newPwd);
 									YHToastUtil.YIHOMEToast(DaHuaPlay1Activity.this, "修改成功"
 											);
 
@@ -1896,62 +1889,62 @@ public class DaHuaPlay1Activity extends BaseActivity {
 		new Thread() {
 			public void run() {
 				try {
-					int quality = ((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					int quality = MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.getQuality();
 					LogMgr.showLog("quality——————————》"+quality);
 					if (quality >= 0) {
 						while (true) {
-							if (!TextUtils.isEmpty(((Monitor) MonitorManager
+							if (!TextUtils.isEmpty(MonitorManager
 									.getInstance().getVideoList(
-											info.getMonitorCuid()).get(position))
+											info.getMonitorCuid()).get(position)
 									.getMonitorVertor())) {
 								break;
 							}
 							sleep(100);
 						}
-						if (((Monitor) MonitorManager.getInstance()
+						if (MonitorManager.getInstance()
 								.getVideoList(info.getMonitorCuid())
-								.get(position)).getMonitorVertor()
+								.get(position).getMonitorVertor()
 								.equalsIgnoreCase("smarteye")) {
-							int qualitis = ((Monitor) MonitorManager
+							int qualitis = MonitorManager
 									.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getMonitorQuality();
+									.get(position).getMonitorQuality();
 							LogMgr.showLog("qualitis——————————》"+qualitis);
 							if (quality >= 0 && quality!=qualitis) {
-								((Monitor) MonitorManager.getInstance()
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).setMonitorQuality(quality);
+										.get(position).setMonitorQuality(quality);
 							}
 						}
 					}
 
 					String url = "avapi://admin:"
-							+ ((Monitor) MonitorManager.getInstance()
+							+ MonitorManager.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getPassword() 
+									.get(position).getPassword() 
 									+ "@"
-							+ ((Monitor) MonitorManager.getInstance()
+							+ MonitorManager.getInstance()
 									.getVideoList(info.getMonitorCuid())
-									.get(position)).getUid();
+									.get(position).getUid();
 
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.cleanBuf();
-					result = ((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					result = MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.startMonitorVideo();
 					LogMgr.showLog("result0——————————》"+result);
 					if (result >= 0) {
 						LogMgr.showLog("result1——————————》"+result);
 						result = player.play(url,
-								((Monitor) MonitorManager.getInstance()
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getAvIndex(),
-								((Monitor) MonitorManager.getInstance()
+										.get(position).getAvIndex(),
+								MonitorManager.getInstance()
 										.getVideoList(info.getMonitorCuid())
-										.get(position)).getSid());
+										.get(position).getSid());
 					}
 					LogMgr.showLog("result2——————————》"+result);
 				} catch (Exception e) {
@@ -1972,9 +1965,9 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			Toast toast = Toast.makeText(DaHuaPlay1Activity.this, content, Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			LinearLayout toastView = (LinearLayout) toast.getView();
-			ImageView imageCodeProject = new ImageView(DaHuaPlay1Activity.this);
-			imageCodeProject.setImageResource(imgId);
-			toastView.addView(imageCodeProject, 0);
+			ImageView image = new ImageView(DaHuaPlay1Activity.this);
+			image.setImageResource(imgId);
+			toastView.addView(image, 0);
 
 			toast.show();
 		}
@@ -2079,7 +2072,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 
 			if (!isPlayAudio) {
 				AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-				audio.setStreamVolume(AudioManager.STREAM_MUSIC, PlayAudio,
+				audio.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume,
 						AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			}
 		} else if ("TUTK".equals(info.getMonitorType())) {
@@ -2112,11 +2105,11 @@ public class DaHuaPlay1Activity extends BaseActivity {
 			public void run() {
 				stopMonitor();
 				if (result == 1) {
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.setLogo(preview);
-					((Monitor) MonitorManager.getInstance()
-							.getVideoList(info.getMonitorCuid()).get(position))
+					MonitorManager.getInstance()
+							.getVideoList(info.getMonitorCuid()).get(position)
 							.saveDBMonitor(db);
 				}
 			}
@@ -2144,16 +2137,16 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				while (mode < 0 && !isDestroyed()) {// ends with the screen
 					isMode = true;
 					if (!isSpeak && !isListen) {
-						mode = ((Monitor) MonitorManager.getInstance()
-								.getVideoList(info.getMonitorCuid()).get(position))
+						mode = MonitorManager.getInstance()
+								.getVideoList(info.getMonitorCuid()).get(position)
 								.getDeviceMode();
 						LogMgr.showLog("mode---------->"+mode);
 					}
 					isMode = false;
 					try {
 						sleep(1000);
-					} catch (InterruptedException e1) {
-						e1.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
 				isMode = false;
@@ -2170,8 +2163,8 @@ public class DaHuaPlay1Activity extends BaseActivity {
 				}
 				LogMgr.showLog("modes------------------>"+modes);
 				isMode = true;
-				int ret = ((Monitor) MonitorManager.getInstance()
-						.getVideoList(info.getMonitorCuid()).get(position))
+				int ret = MonitorManager.getInstance()
+						.getVideoList(info.getMonitorCuid()).get(position)
 						.setDeviceMode(modes);
 				isMode = false;
 				LogMgr.showLog("set mode_ret------->"+ret);
@@ -2290,7 +2283,7 @@ public class DaHuaPlay1Activity extends BaseActivity {
 					public void onResponse(String response) {
 						Log.d("adQuery", response);
 						try {
-							IndexFragmentBean adList = (IndexFragmentBean) YHResponse
+							IndexFragmentBean adList = YHResponse
 									.getResult(context, response,
 											IndexFragmentBean.class);
 

@@ -18,7 +18,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -145,7 +144,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     protected boolean isTalk = false;
     protected boolean isvideo = false;
     protected int bateMode = 0;
-    private int PlayAudio = 0;
+    private int savedVolume = 0;
     private int encrypt = 0;
     private boolean isEnabled = false;
     private AudioTalkStatus mOpenTalk = AudioTalkStatus.talk_close;
@@ -176,13 +175,13 @@ public class DaHuaPlayActivity extends BaseActivity implements
             LogMgr.showLog("differTime---------------------------->"+differTime);
             if(differTime >= 60*3*1000 && closeTime > 0){
                 LogMgr.showLog("-------------------------closeMonitor-------------------------");
-                myHandler.sendEmptyMessage(8);
+                playerHandler.sendEmptyMessage(8);
             }else{
                 if(player.isPlaying() && getVideoPixels){
                     flow2 = player.queryFlow();
                     Message message = new Message();
                     message.what = 1;
-                    myHandler.sendMessage(message);
+                    playerHandler.sendMessage(message);
                 }
             }
         }
@@ -191,7 +190,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     /**
      * Handler：跟UI线程交互用
      */
-    Handler handler = new Handler()
+    Handler qualityHandler = new Handler()
     {
 
         @Override
@@ -266,7 +265,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 realplay_play_btn.setBackgroundResource(R.drawable.homesecurity_play_stop_selector);
                 bateMode = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getMonitorQuality();
                 if(bateMode == 1){
-                    realplay_hd_btn.setText("高清");// mended: 1 is the best quality, as the hd button has it
+                    realplay_hd_btn.setText("高清");// 1 is the best quality, as the hd button has it
                 }else if(bateMode == 3){
                     bateMode = 5;
                     realplay_hd_btn.setText("标清");
@@ -350,7 +349,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     }
 
     DecimalFormat df = new DecimalFormat("0.00");
-    Handler myHandler = new Handler() {
+    Handler playerHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -443,8 +442,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
         // ------------------------------------------------视频播放页面的控件--------------------------------------
         realplay_sv = (PlayWindow) findViewById(R.id.realplay_sv);
-        MyBaseWindowListener mBaseWindowListener = new MyBaseWindowListener();
-        realplay_sv.setWindowListener(mBaseWindowListener);
+        realplay_sv.setWindowListener(new MyBaseWindowListener());
         realplay_sv.disableEZoom(0);
 
         player = (VideoMiniPlayer) findViewById(R.id.mini_player);
@@ -487,7 +485,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(1);
+                    ptzMove(1);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(1);
                 }
@@ -497,7 +495,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(4);
+                    ptzMove(4);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(3);
                 }
@@ -515,7 +513,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(3);
+                    ptzMove(3);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(2);
                 }
@@ -525,7 +523,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    ublr(2);
+                    ptzMove(2);
                 }else if("TUTK".equals(info.getMonitorType())){
                     moveDevice(6);
                 }
@@ -574,12 +572,12 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    if (bateMode == 0) {
-                        bateMode = 1;
+                    if (bateMode == MediaMode.Main) {
+                        bateMode = MediaMode.Assist;
                         startRealPlay();
                         realplay_hd_btn.setText("标清");
-                    } else if (bateMode == 1) {// 1：标清
-                        bateMode = 0;
+                    } else if (bateMode == MediaMode.Assist) {// 1：标清
+                        bateMode = MediaMode.Main;
                         startRealPlay();
                         realplay_hd_btn.setText("高清");
                     }
@@ -720,12 +718,12 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (!isPlayAudio) {
                     isPlayAudio = true;
-                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, PlayAudio,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, savedVolume,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     realplay_sound_btn
                             .setBackgroundResource(R.drawable.homesecurity_remote_list_soundon_btn_selector);
                 } else {
                     isPlayAudio = false;
-                    PlayAudio = audio .getStreamVolume (AudioManager.STREAM_MUSIC);
+                    savedVolume = audio .getStreamVolume (AudioManager.STREAM_MUSIC);
                     audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                     realplay_sound_btn
                             .setBackgroundResource(R.drawable.homesecurity_remote_list_soundoff_btn_selector);
@@ -736,7 +734,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if("DAHUA".equals(info.getMonitorType())){
-                    // mended: the talk button opens and closes the talk (startTalk/stopTalk also switch the sound); nothing reached them
+                    // the talk button opens and closes the talk (startTalk/stopTalk also switch the sound)
                     if (!isTalk) {
                         startTalk();
                     } else {
@@ -810,18 +808,18 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
             @Override
             public void playerStopped() {
-                myHandler.sendEmptyMessage(4);
+                playerHandler.sendEmptyMessage(4);
             }
 
             @Override
             public void playerPlaying() {
-                myHandler.sendEmptyMessage(3);
+                playerHandler.sendEmptyMessage(3);
             }
 
             @Override
             public void playerNetworkError() {
                 LogMgr.showLog("player_NetWork_error");
-                myHandler.sendEmptyMessage(2);
+                playerHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -837,8 +835,8 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     heightPixels = height;
                     LogMgr.showLog("widthPixels:"+widthPixels+" heightPixels:"+heightPixels);
                     getVideoPixels = true;
-                    myHandler.sendEmptyMessage(1);
-                    myHandler.sendEmptyMessage(7);
+                    playerHandler.sendEmptyMessage(1);
+                    playerHandler.sendEmptyMessage(7);
                 }
             }
 
@@ -873,9 +871,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
             realplay_play_rl.setVisibility(View.VISIBLE);
             player_layout.setVisibility(View.GONE);
             encrypt = 0;
-            if (bateMode == 0) {
+            if (bateMode == MediaMode.Main) {
                 realplay_hd_btn.setText("高清");
-            } else if (bateMode == 1) {
+            } else if (bateMode == MediaMode.Assist) {
                 realplay_hd_btn.setText("标清");
             }
             realplay_sv.init(1, 1, 0);
@@ -892,7 +890,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
             } else {
                 closeTime = System.currentTimeMillis();// the idle exit counts from here
                 timer.schedule(task, 0, 3000);
-                startPlay();// mended: the first open connects too (onResume only reconnects on later resumes)
+                startPlay();// the first open connects too (onResume only reconnects on later resumes)
             }
 
         }
@@ -927,13 +925,13 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     // 结果在 finally 中统一通知
                 }finally{
                     LoadingDailog.hideLoading();
-                    handler.sendEmptyMessage(0);
+                    qualityHandler.sendEmptyMessage(0);
                 }
             }
         }.start();
     }
 
-    private void moveDevice(int mode) {
+    private void moveDevice(int direction) {
         if(getVideoPixels && player.isPlaying()){
             LogMgr.showLog("hasStop------------->"+hasStop);
             if (!hasStop) {
@@ -945,17 +943,17 @@ public class DaHuaPlayActivity extends BaseActivity implements
             }
 
             hasStop = false;// until moveHandler hears the move is done
-            MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setMonitorMove(mode, 0, moveHandler);
+            MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setMonitorMove(direction, 0, moveHandler);
         }else{
             Toast.makeText(DaHuaPlayActivity.this, "设备正在连接中，请稍后再试！", Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    private void ublr(int i){
+    private void ptzMove(int arrow){
         ChannelPTZInfo.Operation em_Operation = ChannelPTZInfo.Operation.Move;
         ChannelPTZInfo.Direction em_Direction = null;
-        switch (i) {
+        switch (arrow) {
             case 1:
                 em_Direction = ChannelPTZInfo.Direction.Up;
                 break;
@@ -1014,8 +1012,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                                 realplay_sv.playAsync(0);
                             }
                         } else {
-                            String errorTip = "出错了，错误码：" + msg.arg1;
-                            toast(errorTip);
+                            toast("出错了，错误码：" + msg.arg1);
                             dismissLoading();
                         }
                     }
@@ -1104,14 +1101,14 @@ public class DaHuaPlayActivity extends BaseActivity implements
     /**
      * 发送云台命令
      *
-     * @param mCloud
+     * @param cloud
      */
-    public void sendCloudOrder(final Cloud mCloud,boolean longclick) {
+    public void sendCloudOrder(final Cloud cloud,boolean longclick) {
         if (isPlaying) {
             System.out.println("-----is longclick:" + longclick);
             ChannelPTZInfo.Operation em_Operation = ChannelPTZInfo.Operation.Move;
             ChannelPTZInfo.Direction em_Direction = null;
-            switch (mCloud) {
+            switch (cloud) {
                 case up:
                     em_Direction = ChannelPTZInfo.Direction.Up;
                     System.out.println("-----Up");
@@ -1187,8 +1184,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
     public String getDateHMS(long stamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date date = new Date(stamp);
-        String times = sdf.format(date);
-        return times;
+        return sdf.format(date);
     }
     /**
      *
@@ -1266,9 +1262,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
             Toast toasting = Toast.makeText(this, toast, Toast.LENGTH_LONG);
             toasting.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastView = (LinearLayout) toasting.getView();
-            ImageView imageCodeProject = new ImageView(this);
-            imageCodeProject.setImageResource(resId);
-            toastView.addView(imageCodeProject, 0);
+            ImageView image = new ImageView(this);
+            image.setImageResource(resId);
+            toastView.addView(image, 0);
             toasting.show();
         }
     }
@@ -1390,7 +1386,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 switch (errorCode) {
                     case -20009:// 密码错误
                         LogMgr.showLog("密码错误");
-                        showFkxmDialog();
+                        showPasswordDialog();
                         break;
                     default:
                         LogMgr.showLog("其他错误" + errorCode);
@@ -1400,7 +1396,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         });
 
     }
-    public void showFkxmDialog() {
+    public void showPasswordDialog() {
         final Dialog dlg = new Dialog(this,R.style.loadingdialog);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.homesecurity_app_alertdialog_popup5, null);
@@ -1425,25 +1421,24 @@ public class DaHuaPlayActivity extends BaseActivity implements
             public void onClick(View v) {
                 MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).setPassword(et_content.getText().toString());
                 getMonitorState();
-                getUpdate(et_content.getText().toString());
+                updatePassword(et_content.getText().toString());
                 dlg.dismiss();
 
             }
         });
 
-        Window w = dlg.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dlg.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dlg.onWindowAttributesChanged(lp);
         dlg.setCanceledOnTouchOutside(true);
         dlg.setContentView(layout);
         dlg.show();
     }
-    private void getUpdate(final String Pwd) {
+    private void updatePassword(final String newPwd) {
         mapParam.clear();
         mapParam.put("monitorId", info.getMonitorId());
         mapParam.put("updateType","2");
-        mapParam.put("newPwd", Pwd);
+        mapParam.put("newPwd", newPwd);
         YHHttpFrameExtend.okHttpPostAsyn(context,
                 "http://server.example:8080/app/monitor/update.htm", mapParam,
                 new YHResultCallback<String>(context) {
@@ -1457,10 +1452,10 @@ public class DaHuaPlayActivity extends BaseActivity implements
                         super.onResponse(response);
                         if (response != null) {
                             try {
-                                DaHuaResult bean = (DaHuaResult) YHResponse.getResult(context,
+                                DaHuaResult bean = YHResponse.getResult(context,
                                         response,DaHuaResult.class);
                                 if (bean .isSuccess()) {
-                                    info.setMonitorPassword(Pwd);
+                                    info.setMonitorPassword(newPwd);
                                     YHToastUtil.YIHOMEToast(DaHuaPlayActivity.this, "修改成功");
                                 } else {
                                     bean.toastShow(context, "操作失败");
@@ -1578,9 +1573,9 @@ public class DaHuaPlayActivity extends BaseActivity implements
         String str = sdf.format(new Date());
         String name = MonitorManager.getInstance().getVideoList(info.getMonitorCuid()).get(position).getName()+"_"+str + ".png";
         preview = ContextUtil.initSDCardDir(this, type,info.getMonitorCuid())+name;
-        Bitmap s;
+        Bitmap bitmap;
         try {
-            s = player.getSnapShot();
+            bitmap = player.getSnapShot();
         } catch (NullPointerException e) {
 
             LogMgr.showLog("getPhotoError------>" + "NullPointerException");
@@ -1591,10 +1586,10 @@ public class DaHuaPlayActivity extends BaseActivity implements
         }
 
         if (type == 3) {
-            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, s, 100,
+            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, bitmap, 100,
                     75, cv, name, type, info.getMonitorCuid());
         } else {
-            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, s, 320,
+            return ContextUtil.getPhotoFormImg(DaHuaPlayActivity.this, bitmap, 320,
                     240, cv, name, type, info.getMonitorCuid());
         }
     }
@@ -1609,8 +1604,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         TextView tv_del = (TextView) layout.findViewById(R.id.tv_del);
         tv_del.setVisibility(View.VISIBLE);
 
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(false);
@@ -1621,7 +1615,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
 
         String strReplace = preview.replaceAll(".png", "");
         int firstIndex = strReplace.lastIndexOf("/") + 1;
-        int lastIndex = strReplace.indexOf("_", firstIndex) + 1;// mended: the "_" after the folder (the path may hold others)
+        int lastIndex = strReplace.indexOf("_", firstIndex) + 1;// the "_" after the folder (the path may hold others)
         String name = strReplace.substring(firstIndex, lastIndex);
         String year = strReplace.substring(lastIndex, lastIndex + 4);
         String month = strReplace.substring(lastIndex + 4, lastIndex + 6);
@@ -1672,8 +1666,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
         ImageView view = (ImageView) layout.findViewById(R.id.iv_snap);
         TextView tv_ok = (TextView) layout.findViewById(R.id.tv_ok);
 
-        Window w = dialog.getWindow();
-        WindowManager.LayoutParams lp = w.getAttributes();
+        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(false);
@@ -1703,7 +1696,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                     YHToastUtil.YIHOMEToast(DaHuaPlayActivity.this, "End exception :" + e.toString());
                 }finally{
                     closeAllVoid(true);
-                    myHandler.sendEmptyMessage(9);
+                    playerHandler.sendEmptyMessage(9);
                 }
             }
         }).start();
@@ -1843,7 +1836,7 @@ public class DaHuaPlayActivity extends BaseActivity implements
                 }
                 if (!isPlayAudio) {
                     AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, PlayAudio,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+                    audio.setStreamVolume (AudioManager.STREAM_MUSIC, savedVolume,AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
                 }
 
             }else if("TUTK".equals(info.getMonitorType())){
