@@ -52,7 +52,7 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
 			"Thursday", "Friday", "Saturday", "Sunday"	
 	};
 	private List<GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement> mAlarmPlans = null;
-	private GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement editedRule = null;
+	private GetAlarmPlanConfig.ResponseData.ChannelsElement.RulesElement ruleToEdit = null;
 	private List<SetAlarmPlanConfig.RequestData.ChannelsElement> requestChannels = new ArrayList<SetAlarmPlanConfig.RequestData.ChannelsElement>();
 	// 星期0~6的选择框
 	private CheckBox[] dayBoxes = new CheckBox[7];
@@ -295,22 +295,22 @@ public class DaHuaAlarmPlanEdit extends BaseActivity {
   */
 		public void setViewData()
 		{
-			editedRule = mAlarmPlans.get(position);
-			LogHelper.d(TAG, position+"-"+editedRule.beginTime+":"+editedRule.endTime);
-			String[] begin = editedRule.beginTime.split(":");
+			ruleToEdit = mAlarmPlans.get(position);
+			LogHelper.d(TAG, position+"-"+ruleToEdit.beginTime+":"+ruleToEdit.endTime);
+			String[] begin = ruleToEdit.beginTime.split(":");
 			// The parsed number is used as the spinner position, so each list must start at 0 with
 			// one entry per value. For example, "08:30:00" selects hour position 8 and minute
 			// position 30. Non-numeric parts throw NumberFormatException.
 			beginHourSpinner.setSelection(Integer.valueOf(begin[0]));
 			beginMinuteSpinner.setSelection(Integer.valueOf(begin[1]));
-			String[] end = editedRule.endTime.split(":");
+			String[] end = ruleToEdit.endTime.split(":");
 			endHourSpinner.setSelection(Integer.valueOf(end[0]));
 			endMinuteSpinner.setSelection(Integer.valueOf(end[1]));
 			setCheckBox();
 		}
 		public void setCheckBox() {
 			 // 周期转换 [0,6]
-			String[] days = editedRule.period.split("\\,");			
+			String[] days = ruleToEdit.period.split("\\,");			
 			// "once" leaves every box unticked, "everyday" ticks all seven, and "workday" ticks
 			// Monday–Friday. Named days are then ticked by the loop below.
 			if (days[0].equals(periods[0])) {
